@@ -50,7 +50,7 @@ public class FlyScreen extends GScreen  {
 		// time of 1.2 with a time scale of 2 gives 0.6 s, so the move below ends together with the
 		// fall.
 		float animationDuration = actor.getAnimationState()
-				.getCurrent(0).getEndTime()
+				.getCurrent(0).getAnimationEnd()
 				/ actor.getTimeScale();
 		
 		

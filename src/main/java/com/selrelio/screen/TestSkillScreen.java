@@ -134,7 +134,7 @@ public class TestSkillScreen extends GScreen {
 		alien.setPosition(424, 340);
 		alien.addStateListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 			// Any non-idle animation falls back to idle when it completes, so a skill plays once
 			// and the alien then stands idle.
 			if (!alien.isState(AlienState.idle)) {
@@ -156,7 +156,7 @@ public class TestSkillScreen extends GScreen {
 		skill.setAnimation(0, "stand", false);
 		skill.addStateListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void event(int arg0, Event arg1) {
+			public void event(AnimationState.TrackEntry arg0, Event arg1) {
 				if ("effects".equals(arg1.getData().getName())) {
 					// The previous particle is removed first, so repeated "effects" events leave
 					// only one effect on the ui layer.

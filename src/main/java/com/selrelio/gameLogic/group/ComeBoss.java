@@ -55,7 +55,7 @@ public class ComeBoss extends Group {
         int name = id2Name.get(id);
         // Playback length in seconds. The banner is fully opaque after a quarter of it and stops
         // sliding after a third.
-        float duration = spineActor.getAnimationState().getCurrent(0).getEndTime()/spineActor.getTimeScale();
+        float duration = spineActor.getAnimationState().getCurrent(0).getAnimationEnd()/spineActor.getTimeScale();
         TextureActor word = new TextureActor(Tools.getImage(name));
         word.setPosition(0, 480-word.getHeight()*5/3);
         word.setRotation(-8);
@@ -73,12 +73,12 @@ public class ComeBoss extends Group {
 
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             remove();
         }
 
         @Override
-        public void event(int trackIndex, Event event) {
+        public void event(AnimationState.TrackEntry entry, Event event) {
             // Any spine event freezes the animation until setPause() is called.
             spineActor.setPause(true);
             GameLogic.showBoss();

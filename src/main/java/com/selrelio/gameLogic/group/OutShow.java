@@ -40,7 +40,7 @@ public class OutShow extends Group {
 
     private AnimationState.AnimationStateAdapter listener = new AnimationState.AnimationStateAdapter() {
         @Override
-        public void complete(int trackIndex, int loopCount) {
+        public void complete(AnimationState.TrackEntry entry) {
             // The runnable is optional and runs before the group removes itself.
             if (runnable != null) {
                 runnable.run();

@@ -56,7 +56,7 @@ public class StartScreen extends GScreen {
         // "putong" animation would re-run this block at the end of every loop.
         spineActor.addStateListener(new AnimationState.AnimationStateAdapter() {
             @Override
-            public void complete(int trackIndex, int loopCount) {
+            public void complete(AnimationState.TrackEntry entry) {
                 spineActor.addAnimation(0, "putong", true, 0);
                 touchTip.setVisible(true);
                 logoName.setVisible(true);

@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public class CPAMessage {
 	
-	String ServerIP="203.0.113.70";
-	String PORT="82";
+	String ServerIP=System.getProperty("cpa.server", "203.0.113.70");
+	String PORT=System.getProperty("cpa.port", "82");
 	String sysid = "98";
 	String service="CPAService";
 	String method = "ActiveCallBack";
