@@ -249,7 +249,7 @@ public class ADMessage
 				if(ADCountdown.getCurSec() > 0){
 					bg.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 4 : 3);
 					buttonGroup.setTouchable(Touchable.disabled);
-					ADCountdown.showADCountdown(group, buttonGroup.getCenterX(), buttonGroup.getCenterY(), new Runnable() {
+					ADCountdown.showADCountdown(group, buttonGroup.getX(com.badlogic.gdx.utils.Align.center), buttonGroup.getY(com.badlogic.gdx.utils.Align.center), new Runnable() {
 						
 						@Override
 						public void run() {

@@ -39,7 +39,7 @@ public class LogoScreen extends GScreen{
     	 if (GMessage.getMultiPag() != 0) {
           }
 
-		texture = new Texture(Gdx.files.internal("imageOther\\"+"jiazai05.png"));
+		texture = new Texture(Gdx.files.internal("imageOther/"+"jiazai05.png"));
 		region = new TextureRegion(texture);
 		region.flip(false, true);
 		GameStage.addToLayer(GameLayer.ui, new TextureActor(region));//加装图片

@@ -1,0 +1,26 @@
+package com.selrelio.gameLogic.act.skill;
+
+import com.selrelio.gameLogic.act.base.RoleState;
+
+/** The Mebius skills that MebiusAttack drives itself (skeleton "mebius"). */
+public enum MebiusState implements RoleState {
+	skill2(2, "skill2"), skill3(3, "skill3"), skill4(4, "skill4");
+
+	private final int slot;
+	private final String animation;
+
+	MebiusState(int slot, String animation) {
+		this.slot = slot;
+		this.animation = animation;
+	}
+
+	@Override
+	public String animation() {
+		return animation;
+	}
+
+	@Override
+	public int slot() {
+		return slot;
+	}
+}

@@ -1,0 +1,8 @@
+package com.selrelio.gameLogic.listener;
+
+/**
+ * A typed click callback.
+ */
+public interface ClickCallListener<T> {
+	void clicked(T t);
+}

@@ -1,0 +1,104 @@
+package com.selrelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.selrelio.core.util.GScreen;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The phone's part, run inside Robolectric: libGDX's natives, the activity, the GL thread's calls
+ * (surface created and changed, one draw a frame), the main looper, touches and media info.
+ */
+public class PhoneHost {
+	private static boolean natives;
+	public final ActivityController<xuerem> controller;
+	public final xuerem activity;
+	private final AndroidGraphics graphics;
+	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0"
+					: method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+	private String lastScreen = "";
+	/** Prints each screen as it is reached. */
+	public boolean print;
+
+	public PhoneHost() {
+		if (!natives) {
+			new SharedLibraryLoader().load("gdx");
+			natives = true;
+		}
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(xuerem.class).setup();
+		activity = controller.get();
+		graphics = (AndroidGraphics) Gdx.graphics;
+		graphics.onSurfaceCreated(gl, null);
+		graphics.onSurfaceChanged(gl, 848, 480);
+	}
+
+	/** One frame of about 1/60 s, then the main looper's due messages. */
+	public void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+		graphics.onDrawFrame(gl);
+		String name = screen().getClass().getSimpleName();
+		if (!name.equals(lastScreen)) {
+			lastScreen = name;
+			if (print)
+				System.out.println("screen: " + name);
+		}
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	/** Runs frames until the screen of the given class shows; false after max frames. */
+	public boolean until(Class<? extends GScreen> type, int max) {
+		for (int i = 0; i < max; i++) {
+			if (type.isInstance(screen()))
+				return true;
+			frame();
+		}
+		return type.isInstance(screen());
+	}
+
+	public GScreen screen() {
+		try {
+			Field f = GMain.class.getDeclaredField("screen");
+			f.setAccessible(true);
+			return (GScreen) f.get(GMain.getGMain());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A tap at stage coordinates (the surface is 848x480, the stage y-down like the screen). */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		graphics.getView().dispatchTouchEvent(event);
+		event.recycle();
+	}
+}
