@@ -33,6 +33,7 @@ public class PhoneHost {
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0"
 					: method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null);
+	private final Field lastFrameTime;
 	private String lastScreen = "";
 	/** Prints each screen as it is reached. */
 	public boolean print;
@@ -46,6 +47,12 @@ public class PhoneHost {
 		controller = Robolectric.buildActivity(xuerem.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) Gdx.graphics;
+		try {
+			lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+			lastFrameTime.setAccessible(true);
+		} catch (NoSuchFieldException e) {
+			throw new IllegalStateException(e);
+		}
 		graphics.onSurfaceCreated(gl, null);
 		graphics.onSurfaceChanged(gl, 848, 480);
 	}
@@ -53,6 +60,12 @@ public class PhoneHost {
 	/** One frame of about 1/60 s, then the main looper's due messages. */
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+		try {
+			// libGDX times frames with System.nanoTime: each frame counts as 1/60 s, as on a phone.
+			lastFrameTime.setLong(graphics, System.nanoTime() - 16_666_667L);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
 		graphics.onDrawFrame(gl);
 		String name = screen().getClass().getSimpleName();
 		if (!name.equals(lastScreen)) {

@@ -16,7 +16,7 @@ public class PhoneStart {
 	public void startsAndEntersTheHub() {
 		PhoneHost phone = new PhoneHost();
 		phone.print = true;
-		assertTrue(phone.until(StartScreen.class, 600));
+		assertTrue(phone.until(StartScreen.class, 3000));
 		phone.frames(300);
 		phone.tap(424, 300);
 		assertTrue(phone.until(MainScreen.class, 600));
