@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 import com.selrelio.core.util.GScreen;
+import com.selrelio.core.util.GameStage;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -113,5 +118,45 @@ public class PhoneHost {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		graphics.getView().dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Taps the centre of an actor on the stage. */
+	public void tap(Actor actor) {
+		Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(v.x, v.y);
+	}
+
+	/** The first visible actor of the type on the stage, or null. */
+	public <T extends Actor> T find(Class<T> type) {
+		return find(GameStage.getRoot(), type);
+	}
+
+	private static <T extends Actor> T find(Group group, Class<T> type) {
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible())
+				continue;
+			if (type.isInstance(a))
+				return type.cast(a);
+			if (a instanceof Group) {
+				T t = find((Group) a, type);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
+	/** A key press and release on the libGDX view (Back: KeyEvent.KEYCODE_BACK). */
+	public void key(int keyCode) {
+		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		frame();
+		graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frame();
+	}
+
+	/** The phone's Back button, as the activity gets it. */
+	public void back() {
+		activity.onBackPressed();
+		frame();
 	}
 }
