@@ -26,7 +26,6 @@ import com.selrelio.core.util.GRecord;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.ad.ADNoticeInterface;
 import com.selrelio.gameLogic.data.GameData;
-import com.selrelio.gameLogic.group.LoadingGroup;
 import com.selrelio.gameLogic.group.PopUp;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.LogoScreen;
@@ -59,7 +58,6 @@ public class StartUpTest {
 	/** Clears the statics that one launch leaves to the next (saves cache, tutorial, flags). */
 	public static void reset() throws Exception {
 		set(GRecord.class, null, "preferences", null);
-		LoadingGroup.delayTime = 0;
 		set(LogoScreen.class, null, "count", 0);
 		set(Teaching.class, null, "childId", 0);
 		set(Teaching.class, null, "gifBuy", false);
