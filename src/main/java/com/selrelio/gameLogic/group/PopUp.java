@@ -366,7 +366,8 @@ public class PopUp {
 					r.close();
 				}
 			});
-			GameStage.addToLayer(GameLayer.top, t);
+			// above the card queue (max layer), or the card would cover it
+			GameStage.addToLayer(GameLayer.max, t);
 		}
 	}
 
