@@ -131,7 +131,9 @@ public final class PayHub {
 		return null;
 	}
 
+	/** Taps the named actor once the popups' pop-in animations are over. */
 	public static void tap(PhoneHost p, String name) {
+		p.frames(20);
 		Actor a = named(GameStage.getRoot(), name);
 		assertNotNull(name, a);
 		p.tap(a);

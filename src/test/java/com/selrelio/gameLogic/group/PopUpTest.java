@@ -18,7 +18,21 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.PhoneHost;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.util.GameStage;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.selrelio.core.message.NoticeInterface;
+import com.selrelio.core.util.GameLayer;
+import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.scene.MainScreen;
+import com.selrelio.gameLogic.ui.FirstCancel;
+import com.selrelio.gameLogic.ui.GameSuccess;
+import com.selrelio.gameLogic.ui.SelectRankUI;
 import com.selrelio.gameLogic.ui.TowSure;
+import com.selrelio.gameLogic.ui.components.GifBottom;
+import com.selrelio.my.GuangGao;
+import com.zifeiyu.tools.Tools;
 import com.selrelio.gameLogic.ui.components.GifLeft;
 import com.selrelio.gameLogic.ui.components.GifTop;
 
@@ -35,6 +49,7 @@ public class PopUpTest {
 	@After
 	public void unpaid() {
 		SingleOperateCenter.setPaid(false);
+		GameSuccess.isLuck = 0;
 	}
 
 	/** Issue 7: a paid offer grants exactly its goods after a successful payment, nothing after a failed one. */
@@ -84,5 +99,151 @@ public class PopUpTest {
 		p.tap(sure);
 		p.frames(10);
 		assertArrayEquals(new int[] { 30000, 300, 3000, 3, 2900, 1 }, gained(before));
+	}
+
+	/** Job 12: the newbie chest (not on 4399) hides once bought; the level-select packs show only with simId 0. */
+	@Test
+	public void giftPacks() {
+		PhoneHost p = hub();
+		SingleOperateCenter.setPaid(true);
+		GifTop top = GifTop.getGifTop();
+		assertFalse("no newbie chest on 4399", ((Actor) get(top, "newbieButton")).isVisible());
+		GuangGao.is4399 = false;
+		top.initUI();
+		Actor newbie = (Actor) get(top, "newbieButton");
+		int[] before = wealth();
+		p.tap(newbie);
+		tap(p, "immediately buy");
+		assertFalse(newbie.isVisible());
+		assertTrue(Teaching.isGifBuy());
+		assertArrayEquals(new int[] { 1000, 0, 0, 0, 10, 1 }, gained(before));
+
+		GifLeft left = GifLeft.getGifLeft();
+		tap(p, "进入关卡");
+		p.frames(60);// the level select's interstitial blocks touches for 1 s
+		assertFalse("simId -1 hides the packs", ((Actor) get(left, "jingyingButton")).isVisible());
+		for (Actor a : SelectRankUI.getSelectRankUI().getChildren())
+			if (a.getListeners().contains((EventListener) get(SelectRankUI.getSelectRankUI(), "closeListener"), true))
+				p.tap(a);
+		p.activity.simId = 0;
+		later();
+		tap(p, "进入关卡");
+		p.frames(60);// the level select's interstitial blocks touches for 1 s
+		before = wealth();
+		p.tap((Actor) get(left, "jingyingButton"));
+		tap(p, "immediately buy");
+		assertArrayEquals(new int[] { 20000, 150, 2000, 2, 2100, 1 }, gained(before));
+	}
+
+	/** Job 13: a summon icon sells its hero only when paid; the hero is unlocked with its gold and the icon hides. */
+	@Test
+	public void summonHero() {
+		PhoneHost p = hub();
+		tap(p, "进入关卡");
+		p.frames(60);// the level select's interstitial blocks touches for 1 s
+		GifBottom bottom = GifBottom.getGifBottom();
+		p.tap((Actor) get(bottom, "mbysButton"));
+		tap(p, "immediately buy");
+		assertFalse(GameData.getAlienData(2).isUnlock());
+
+		SingleOperateCenter.setPaid(true);
+		int[] before = wealth();
+		Actor x = (Actor) get(bottom, "xButton");
+		p.tap(x);
+		tap(p, "immediately buy");
+		assertTrue(GameData.getAlienData(4).isUnlock());
+		assertEquals(20000, gained(before)[0]);
+		assertFalse(x.isVisible());
+		bottom.initUI();
+		assertFalse("owned hero's icon stays hidden", ((Actor) get(bottom, "xButton")).isVisible());
+		assertTrue(((Actor) get(bottom, "mbysButton")).isVisible());
+	}
+
+	/** Job 15: only the first card tap counts; after the offer, claim-all sells the pack plus the bundle. */
+	@Test
+	public void luckyCardAndClaimAll() {
+		PhoneHost p = hub();
+		ReceiveGroup.showGif(PopUp.passRank());// the win screen's card
+		p.frames(10);
+		tap(p, "receive");
+		PassRankGroup g = p.find(PassRankGroup.class);
+		Image[] cards = (Image[]) get(g, "guoguan");
+		p.tap(cards[5]);
+		p.tap(cards[2]);
+		p.frames(60);
+		assertEquals(5, get(g, "choiceID"));
+		assertEquals("the prize face", 132, face(cards[5]));
+		assertTrue("a shuffled face", face(cards[2]) >= 125 && face(cards[2]) <= 131);
+		p.frames(90);
+		tap(p, "close");// the choice-gift offer
+		SingleOperateCenter.setPaid(true);
+		int[] before = wealth();
+		int books = GameData.getExpBook(3).getNumber();
+		p.tap((Actor) get(g, "qblq"));
+		p.frames(10);
+		// Gift_Type 3 on this build: pay0 and 2300 gold, 25 diamonds, 250 crystals, 1 book
+		assertArrayEquals(new int[] { 32300, 325, 3250, 3, 2900, 1 }, gained(before));
+		assertEquals(books + 1, GameData.getExpBook(3).getNumber());
+		assertTrue(p.until(MainScreen.class, 100));
+		p.frames(30);
+		assertTrue("back to level select", SelectRankUI.getSelectRankUI().isVisible());
+	}
+
+	/** The image id (123..132) a lucky card shows. */
+	private static int face(Image card) {
+		TextureRegion r = ((TextureRegionDrawable) card.getDrawable()).getRegion();
+		for (int i = 123; i <= 132; i++) {
+			TextureRegion t = Tools.getImage(i);
+			if (t.getTexture() == r.getTexture() && t.getRegionX() == r.getRegionX() && t.getRegionY() == r.getRegionY())
+				return i;
+		}
+		return -1;
+	}
+
+	/** Job 16: cards show one at a time, null ones skipped; the end callback runs once and not on the next queue. */
+	@Test
+	public void offerQueue() {
+		PhoneHost p = hub();
+		final int[] ended = { 0 };
+		int[] before = wealth();
+		ReceiveGroup.showGif(() -> ended[0]++, null, PopUp.passRank(0, 100), null, PopUp.passRank(1, 5));
+		p.frames(10);
+		tap(p, "receive");
+		assertArrayEquals(new int[] { 100, 0, 0, 0, 0, 0 }, gained(before));
+		assertEquals(0, ended[0]);
+		tap(p, "receive");
+		assertArrayEquals(new int[] { 100, 5, 0, 0, 0, 0 }, gained(before));
+		assertEquals(1, ended[0]);
+		assertNull(named(GameStage.getRoot(), "receive"));
+
+		ReceiveGroup.showGif(PopUp.ZhanShenLiBao());
+		p.frames(10);
+		tap(p, "close");
+		assertEquals(1, ended[0]);
+		assertNull(named(GameStage.getRoot(), "close"));
+	}
+
+	/** Job 16: FirstCancel's sure reports cancel, its no reports success, and each closes it. */
+	@Test
+	public void firstCancel() {
+		PhoneHost p = hub();
+		final String[] said = { "" };
+		NoticeInterface n = new NoticeInterface.NoticeAdapter() {
+			public void sendSuccess() {
+				said[0] += "success ";
+			}
+
+			public void sendCancel() {
+				said[0] += "cancel ";
+			}
+		};
+		for (int button = 1; button <= 2; button++) {
+			FirstCancel f = new FirstCancel(n);
+			f.initUI();
+			GameStage.addToLayer(GameLayer.max, f);
+			p.tap(f.getChildren().get(button));
+			assertFalse(f.hasParent());
+		}
+		assertEquals("cancel success ", said[0]);
 	}
 }
