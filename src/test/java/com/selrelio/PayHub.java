@@ -63,7 +63,7 @@ public final class PayHub {
 		p.frames(300);
 		p.tap(424, 300);
 		assertTrue(p.until(MainScreen.class, 2000));
-		p.frames(60);
+		p.frames(70);// the start's interstitial blocks touches for 1 s
 		spend(0, 0, 0);
 		return p;
 	}
