@@ -15,12 +15,9 @@ import java.io.IOException;
  */
 public class GRecord {
 
-	private static Preferences preferences;
-
+	/** Fetched from the current app each time, so a recreated activity never writes through an old one. */
 	private static Preferences getPreferences() {
-		if (preferences == null)
-			preferences = Gdx.app.getPreferences("record");
-		return preferences;
+		return Gdx.app.getPreferences("record");
 	}
 
 	/** Calls the reader only if the slot was saved; a damaged record is logged and skipped. */
@@ -43,8 +40,9 @@ public class GRecord {
 			Gdx.app.error("GRecord", "write slot " + slot, e);
 			return;
 		}
-		getPreferences().putString("slot" + slot, new String(Base64Coder.encode(bytes.toByteArray())));
-		getPreferences().flush();
+		Preferences preferences = getPreferences();
+		preferences.putString("slot" + slot, new String(Base64Coder.encode(bytes.toByteArray())));
+		preferences.flush();
 	}
 
 	public interface RecordReader {
