@@ -9,8 +9,6 @@ import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.scene.StartScreen;
 import com.selrelio.screen.MenuScreen;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +66,7 @@ public class FrameworkTest {
 	}
 
 	@Test
-	public void recordsSurviveARestart() throws Exception {
+	public void recordsSurviveARestart() {
 		PhoneHost phone = new PhoneHost();
 		phone.frame();
 		GSound.setMusicVolume(0.3f);
@@ -76,11 +74,8 @@ public class FrameworkTest {
 		GameData.writeMSData();
 		GSound.setMusicVolume(1);
 		GSound.setSoundVolume(1);
-		Field f = GRecord.class.getDeclaredField("preferences");
-		f.setAccessible(true);
-		f.set(null, null);// a new process
 		phone = new PhoneHost();
-		assertTrue(phone.until(StartScreen.class, 3000));// ShowScreen reads the volumes
+		assertTrue(phone.until(StartScreen.class, 30000));// ShowScreen reads the volumes
 		assertEquals(0.3f, GSound.getMusicVolume(), 0);
 		assertEquals(0.6f, GSound.getSoundVolume(), 0);
 

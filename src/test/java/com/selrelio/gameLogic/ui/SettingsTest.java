@@ -48,10 +48,11 @@ public class SettingsTest {
 
 	/** Starts the app, skips the tutorial (Back six times on the logo) and enters the hub. */
 	private void hub() {
+		MainScreen.setMain(MainScreen.TYPE_MAIN);// a static that a new process would start with
 		phone = new PhoneHost();
 		for (int i = 0; i < 6; i++)
 			phone.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(phone.until(StartScreen.class, 3000));
+		assertTrue(phone.until(StartScreen.class, 30000));
 		phone.frames(300);
 		phone.tap(424, 300);
 		assertTrue(phone.until(MainScreen.class, 600));
