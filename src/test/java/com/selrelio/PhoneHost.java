@@ -12,12 +12,23 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
+import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GameStage;
+import com.selrelio.gameLogic.data.ExpBook;
+import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.scene.MainScreen;
+import com.selrelio.gameLogic.scene.StartScreen;
+import com.zifeiyu.tools.Tools;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -158,5 +169,92 @@ public class PhoneHost {
 	public void back() {
 		activity.onBackPressed();
 		frame();
+	}
+
+	/**
+	 * From the start to the hub: taps the title screen until MainScreen shows. Assets load on
+	 * threads in real time, so this waits up to 2 minutes of real time, not a number of frames.
+	 */
+	public void toHub() {
+		long end = System.currentTimeMillis() + 120_000;
+		while (!(screen() instanceof MainScreen) && System.currentTimeMillis() < end) {
+			frames(30);
+			if (screen() instanceof StartScreen)
+				tap(424, 300);
+		}
+		frames(60);
+	}
+
+	/** The visible actors on the stage that draw image id (Tools.getImage), in drawing order. */
+	public List<Actor> images(int id) {
+		List<Actor> out = new ArrayList<>();
+		collect(GameStage.getRoot(), Tools.getImage(id), out);
+		return out;
+	}
+
+	/** The first visible actor drawing image id, or null. */
+	public Actor image(int id) {
+		List<Actor> l = images(id);
+		return l.isEmpty() ? null : l.get(0);
+	}
+
+	private static void collect(Group group, TextureRegion region, List<Actor> out) {
+		for (Actor a : group.getChildren()) {
+			if (!a.isVisible())
+				continue;
+			if (a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
+					&& ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion() == region
+					|| field(a, TextureRegion.class, region) != null)
+				out.add(a);
+			if (a instanceof Group)
+				collect((Group) a, region, out);
+		}
+	}
+
+	/** Whether a visible GTextActor on the stage shows the text. */
+	public boolean shows(String text) {
+		return shows(GameStage.getRoot(), text);
+	}
+
+	private static boolean shows(Group group, String text) {
+		for (Actor a : group.getChildren()) {
+			if (a.isVisible() && (a instanceof GTextActor && field(a, String.class, text) != null
+					|| a instanceof Group && shows((Group) a, text)))
+				return true;
+		}
+		return false;
+	}
+
+	/** The first field of the object's class chain holding a value equal to value, or null. */
+	private static Field field(Object o, Class<?> type, Object value) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getType() != type || java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+					continue;
+				try {
+					f.setAccessible(true);
+					if (value.equals(f.get(o)))
+						return f;
+				} catch (ReflectiveOperationException | RuntimeException e) {
+					// not readable: skip
+				}
+			}
+		return null;
+	}
+
+	/** Gold, diamonds, crystals, primary, middle and advanced books, as saved in GameData now. */
+	public static int[] wealth() {
+		return new int[] { GameData.getGold(), GameData.getDiamond(), GameData.getConsumeX(),
+				GameData.getExpBook(ExpBook.BookType.primary.getId()).getNumber(),
+				GameData.getExpBook(ExpBook.BookType.middle.getId()).getNumber(),
+				GameData.getExpBook(ExpBook.BookType.advanced.getId()).getNumber() };
+	}
+
+	/** What wealth() gained since before: after minus before, item by item. */
+	public static int[] gained(int[] before) {
+		int[] now = wealth();
+		for (int i = 0; i < now.length; i++)
+			now[i] -= before[i];
+		return now;
 	}
 }
