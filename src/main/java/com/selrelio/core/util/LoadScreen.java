@@ -43,6 +43,7 @@ public class LoadScreen extends GScreen {
 
 	@Override
 	public void init() {
+		LoadingGroup.delayTime = 0;// each load schedules its own delay
 		if (loadingActor != null) {
 			loadingActor.init();
 			// The loading actor is placed on the top layer before the task begins, so it is
