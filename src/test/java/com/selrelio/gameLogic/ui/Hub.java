@@ -38,10 +38,11 @@ final class Hub {
 		GMain.isTeachJump = true;
 		PhoneHost p = new PhoneHost();
 		p.until(StartScreen.class, 3000);
-		p.frames(300);
-		p.tap(424, 300);
-		p.until(MainScreen.class, 600);
-		p.frames(70);// the start's interstitial lock (1 s) runs out
+		for (int i = 0; i < 100 && !(p.screen() instanceof MainScreen); i++) {// the touch counts once its loads are done
+			p.tap(424, 300);
+			p.until(MainScreen.class, 60);
+		}
+		p.frames(120);// the start's interstitial lock (1 s) runs out
 		return p;
 	}
 
