@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
 import com.selrelio.core.util.GameStage;
@@ -97,5 +98,102 @@ public class GrowthTest {
 		p.tap(Hub.named("升级"));
 		assertTrue(Hub.tip(505));
 		assertNull(ExpUp.getExpUp().getParent());
+	}
+
+	/** Job 33: gold buys a skill level up to the hero's level; tip 506 past it, the gold chest without gold, tip 510 when locked. */
+	@Test
+	public void upgradeSkills() throws InterruptedException {
+		PhoneHost p = Hub.start();
+		AlienData hero = GameData.getAlienData(0);
+		hero.addExp(100);
+		hero.isUp();// level 2
+		p.tap(Hub.named("技能"));
+		SkillUpUI ui = SkillUpUI.getSkillUpUI();
+		assertSame(GameStage.getStage(), ui.getStage());
+		Actor up = Hub.find((Group) Hub.named("skill1"), a -> a instanceof TouchButton);
+		int fighting = hero.getFighting();
+		p.tap(up);// 300 gold
+		assertEquals(1700, GameData.getGold());
+		assertEquals(2, hero.getSkill(1).getLevel());
+		assertTrue(hero.getFighting() > fighting);
+		assertTrue(Hub.text("350"));// the next level's price
+		p.frames(60);
+		p.tap(up);// the skill is at the hero's level
+		assertTrue(Hub.tip(506));
+		assertEquals(1700, GameData.getGold());
+
+		hero.addExp(160);
+		hero.isUp();// level 3
+		GameData.getWealth().setGold(349);
+		p.frames(60);
+		p.tap(up);
+		p.frames(10);
+		assertTrue(offer());
+		assertEquals(349, GameData.getGold());
+		assertEquals(2, hero.getSkill(1).getLevel());
+		((Receive) Hub.find(GameStage.getRoot(), a -> a instanceof Receive)).close();
+		p.frames(70);
+
+		p.tap((Actor) Hub.get(ui, "rightButton"));// hero 1, locked
+		p.frames(20);
+		p.tap(Hub.find((Group) Hub.named("skill1"), a -> a instanceof TouchButton));
+		assertTrue(Hub.tip(510));
+	}
+
+	/** Job 34: today's free charge by ad 13, then crystals light the next dot; a full grid opens the next after 1.1 s. */
+	@Test
+	public void chargeTheBoard() throws InterruptedException {
+		PhoneHost p = Hub.start();
+		p.tap(Hub.named("能量"));
+		LockData lock = GameData.getLockData();
+		Actor charge = Hub.named("chargedButton");
+		p.tap(charge);// ad 13 without fill
+		p.frames(70);
+		assertEquals(-1, lock.getIndex());
+		AdNetwork.setFill(true);
+		Thread.sleep(450);
+		p.tap(charge);
+		p.frames(70);
+		assertEquals(0, lock.getIndex());
+		assertEquals(300, GameData.getConsumeX());
+
+		int hp = GameData.getAlienData(0).getHp();
+		p.tap(charge);// spot 1 costs 60 crystals
+		assertEquals(1, lock.getIndex());
+		assertEquals(240, GameData.getConsumeX());
+		assertTrue(GameData.getAlienData(0).getHp() >= hp);
+		assertTrue(Hub.tip(507));
+
+		p.tap(Hub.named("selectButton1"));
+		assertTrue(Hub.text("未解锁"));
+
+		GameData.getWealth().addConsumeX(10000);
+		for (int i = 0; i < 4; i++)
+			lock.charged();// spot 5 lit
+		p.frames(60);
+		p.tap(charge);// spot 6: the grid is full, grid 1 opens
+		assertEquals(1, lock.getGrid());
+		assertEquals(-1, lock.getIndex());
+		p.tap(charge);// ignored while the board switches
+		assertEquals(-1, lock.getIndex());
+		p.frames(70);
+		p.tap(charge);
+		assertEquals(0, lock.getIndex());
+
+		GameData.getWealth().addConsumeX(-GameData.getConsumeX());
+		p.frames(60);
+		p.tap(charge);
+		p.frames(10);
+		assertTrue(offer());// the crystal chest
+		assertEquals(0, lock.getIndex());
+		((Receive) Hub.find(GameStage.getRoot(), a -> a instanceof Receive)).close();
+		p.frames(70);
+
+		while (!lock.isLastGrid())
+			lock.unLock();
+		while (!lock.isLastIndex())
+			lock.charged();
+		p.tap(charge);
+		assertTrue(Hub.text("已经全部充能完成"));
 	}
 }

@@ -28,12 +28,12 @@ import java.lang.reflect.Field;
 import java.util.Properties;
 
 /** Test help for the hero screens: starts to the hub as a new process would, reads tips, numbers and named actors. */
-final class Hub {
+public final class Hub {
 	private Hub() {
 	}
 
 	/** A start after the process died: the game's statics back to their first values, the guide skipped. */
-	static PhoneHost start() {
+	public static PhoneHost start() {
 		fresh();
 		GMain.isTeachJump = true;
 		PhoneHost p = new PhoneHost();
