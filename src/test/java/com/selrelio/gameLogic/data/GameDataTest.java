@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GameDataTest {
 	@After
 	public void after() {
+		Hub.fresh();
 		GMain.isTeachJump = false;
 	}
 

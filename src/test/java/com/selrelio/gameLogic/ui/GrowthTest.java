@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GrowthTest {
 	@After
 	public void after() {
-		AdNetwork.setFill(false);
+		Hub.fresh();// no state of these tests reaches the next ones
 		GMain.isTeachJump = false;
 	}
 

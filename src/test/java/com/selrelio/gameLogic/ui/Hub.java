@@ -47,7 +47,7 @@ public final class Hub {
 	}
 
 	/** What a new process would hold: the statics the save fills are cleared, so initGameData runs and reads it again. */
-	static void fresh() {
+	public static void fresh() {
 		while (GAssetsManager.isLoaded("gameData"))
 			GAssetsManager.unload("gameData");
 		((Array<?>) get(GameData.class, "alienList")).clear();
@@ -69,6 +69,7 @@ public final class Hub {
 		SelectInfo.selectSimpleIndex = 1;
 		LoadingGroup.delayTime = 0;
 		RoleUI.isZhaoHuan = false;
+		MainScreen.setMain(MainScreen.TYPE_MAIN);
 		AdNetwork.setFill(false);
 	}
 

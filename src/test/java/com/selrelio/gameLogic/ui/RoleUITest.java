@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RoleUITest {
 	@After
 	public void after() {
-		AdNetwork.setFill(false);
+		Hub.fresh();// no state of these tests reaches the next ones
 		GMain.isTeachJump = false;
 	}
 
