@@ -22,7 +22,6 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.selrelio.core.message.GDialog;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.NoticeInterface;
-import com.selrelio.core.util.GRecord;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.ad.ADNoticeInterface;
 import com.selrelio.gameLogic.data.GameData;
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StartUpTest {
 	/** Clears the statics that one launch leaves to the next (saves cache, tutorial, flags). */
 	public static void reset() throws Exception {
-		set(GRecord.class, null, "preferences", null);
 		set(LogoScreen.class, null, "count", 0);
 		set(Teaching.class, null, "childId", 0);
 		set(Teaching.class, null, "gifBuy", false);

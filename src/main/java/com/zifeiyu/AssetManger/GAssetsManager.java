@@ -98,6 +98,8 @@ public class GAssetsManager implements PAK_ASSETS {
 		GAssetManagerImpl.DataParameter parameter = new GAssetManagerImpl.DataParameter();
 		parameter.load = loader;
 		manager.load(key, Object.class, parameter);
+		// The game's own data is read at once: callers use it right after asking (ADCountdown).
+		manager.finishLoadingAsset(key);
 	}
 
 	public static boolean isLoaded(String path) {

@@ -27,10 +27,14 @@ public class FrameworkTest {
 	}
 
 	@Test
-	public void logicClockAndUpdateServices() {
+	public void logicClockAndUpdateServices() throws Exception {
 		GMain.OS = true;
 		PhoneHost phone = new PhoneHost();
 		assertTrue(phone.until(MenuScreen.class, 300));
+		// the clock of a new process: earlier tests in this JVM ran it so far that float steps of 1/120 s round
+		java.lang.reflect.Field clock = GameStage.class.getDeclaredField("gameTime");
+		clock.setAccessible(true);
+		clock.setFloat(null, 0);
 		float t = GameStage.getGameTime();
 		int updates = 0;
 		for (int i = 0; i < 60; i++) {

@@ -8,7 +8,6 @@ import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.exSprite.GTextActor;
-import com.selrelio.core.util.GRecord;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.button.TextureActor;
@@ -60,7 +59,6 @@ public final class Hub {
 		GameData.setDailyADRoleUp(0);
 		GameData.setDailyADADUPjieng(0);
 		GameData.setADUPjiengNum(0);
-		set(GRecord.class, "preferences", null);
 		set(Teaching.class, "tryOut", 0);
 		set(Teaching.class, "childId", 0);
 		set(Teaching.class, "teaching", null);
