@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
-import com.selrelio.core.util.GRecord;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.button.TextureActor;
@@ -47,7 +46,6 @@ public final class PayHub {
 		set(GameData.class, "wealth", new Wealth());
 		set(GameData.class, "lockData", new LockData());
 		GameData.setCurrentAlien(0);
-		set(GRecord.class, "preferences", null);
 		set(Teaching.class, "teaching", null);
 		set(Teaching.class, "tryOut", 0);
 		set(Teaching.class, "gifBuy", false);

@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GameStage;
+import com.selrelio.core.util.LoadScreen;
 import com.selrelio.gameLogic.data.ExpBook;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.scene.MainScreen;
@@ -96,9 +97,13 @@ public class PhoneHost {
 			frame();
 	}
 
-	/** Runs frames until the screen of the given class shows; false after max frames. */
+	/**
+	 * Runs frames until the screen of the given class shows; false after max frames. Assets load
+	 * on threads in real time, so frames past max go on while LoadScreen shows, up to 2 minutes.
+	 */
 	public boolean until(Class<? extends GScreen> type, int max) {
-		for (int i = 0; i < max; i++) {
+		long end = System.currentTimeMillis() + 120_000;
+		for (int i = 0; i < max || screen() instanceof LoadScreen && System.currentTimeMillis() < end; i++) {
 			if (type.isInstance(screen()))
 				return true;
 			frame();
