@@ -7,23 +7,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import com.sg.brironor.m4399ad.AdNetwork;
 import com.selrelio.GMain;
+import com.selrelio.PayHub;
 import com.selrelio.PhoneHost;
+import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.GMessageInterface;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.LoadingGroup;
+import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.ui.MainUI;
 import com.selrelio.gameLogic.ui.SelectRankUI;
+import com.selrelio.gameLogic.ui.components.WealthGroup;
 import com.selrelio.tools.Util;
+import com.zifeiyu.Actors.ActorSprite;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -31,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 19 and 26-29: sign-in, the store's timed video, the shop ladder, ad gifts, automatic ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +49,12 @@ public class ADMessageTest {
 	private PhoneHost p;
 	/** Ad ids the game asked the platform for; the switches below change what the platform says. */
 	private final List<Integer> ads = new ArrayList<>();
-	private boolean adSwitchOff;
+	private boolean adSwitchOff, modeA;
 	private GMessageInterface platform;
 
 	@Before
 	public void start() {
+		GameData.setDay(0); // the sign-in date a previous start read: a new process has none
 		LoadingGroup.delayTime = 0;
 		GMain.isTeachJump = true;
 		p = new PhoneHost();
@@ -53,6 +65,8 @@ public class ADMessageTest {
 						ads.add((Integer) a[0]);
 					if (m.getName().equals("isAD") && adSwitchOff)
 						return false;
+					if (m.getName().equals("getMultiPag") && modeA)
+						return GMessageInterface.A;
 					try {
 						return m.invoke(platform, a);
 					} catch (InvocationTargetException e) {
@@ -72,7 +86,11 @@ public class ADMessageTest {
 		GameData.setNotSameDayNum(-1);
 		AdNetwork.setFill(false);
 		ADWeekGift.isQiandao1 = false;
-		ADCountdown.setCurSec(0);
+		GameData.setDoubleQiaodao(false); // else the next hub hides its sign-in button
+		PayHub.set(ADCountdown.class, "curSec", 0f); // not setCurSec: it stores now as the gift time
+		PayHub.set(GameData.class, "getGiftTime", 0);
+		GameData.setShowShopADCount(0);
+		PayHub.set(Teaching.class, "activityBuy", false);
 		Util.clearShowAndHide();
 	}
 
@@ -138,6 +156,146 @@ public class ADMessageTest {
 		p.toHub();
 		assertTrue(ads.isEmpty());
 		adSwitchOff = true;
+		p.tap(p.find(MainUI.class).findActor("进入关卡"));
+		p.frames(70);
+		assertTrue(ads.isEmpty());
+		assertNotNull(p.find(SelectRankUI.class));
+	}
+
+	@Test
+	public void signInDayOneBaseClaimPopsTheHolidayGiftWhoseCloseGivesHalf() {
+		p.toHub();
+		GameData.setNotSameDayNum(0);
+		openSignIn();
+		int[] before = PhoneHost.wealth();
+		p.tap(p.image(33));
+		assertArrayEquals(new int[] { 2000, 0, 0, 0, 0, 0 }, PhoneHost.gained(before));
+		p.frames(130); // the gift's close button shows after 2 s
+		ads.clear();
+		p.tap(PayHub.named(GameStage.getRoot(), "close"));
+		p.frames(30);
+		assertTrue(ads.isEmpty());
+		assertArrayEquals(new int[] { 4000, 0, 1000, 3, 0, 0 }, PhoneHost.gained(before));
+		assertNull(p.find(Receive.class));
+		notDoubleTap();
+		openSignIn();
+		assertNull(p.image(33));
+		assertNotNull(p.image(31));
+	}
+
+	@Test
+	public void startOfLevelGiftClosesItselfAfterEightSeconds() throws InterruptedException {
+		p.toHub();
+		boolean[] failed = { false };
+		Receive r = ADMessage.initActivityGiftAD(7, new ADNoticeInterface() {
+			public void sendSuccess() {
+			}
+
+			public void sendFail() {
+				failed[0] = true;
+			}
+
+			public void sendCancel() {
+			}
+		});
+		GameStage.addToLayer(GameLayer.ui, r);
+		p.frames(60);
+		assertTrue(r.hasParent());
+		for (long end = System.currentTimeMillis() + 10_000; r.hasParent() && System.currentTimeMillis() < end;)
+			Thread.sleep(100);
+		assertFalse(r.hasParent());
+		assertTrue(failed[0]);
+	}
+
+	private void openStoreGifts() {
+		p.tap(WealthGroup.getWealthGroup().getChildren().get(0)); // gold "+": the store on tab 1
+		p.frames(60);
+		p.tap(PayHub.named(GameStage.getRoot(), "touchButton0"));
+		p.frames(10);
+	}
+
+	@Test
+	public void storeVideoGivesItsGoodsOnceThenCountsDownAcrossARestart() {
+		p.toHub();
+		p.frames(70);
+		openStoreGifts();
+		ads.clear();
+		ActorSprite watch = p.find(ActorSprite.class);
+		AdNetwork.setFill(true);
+		int[] before = PhoneHost.wealth();
+		p.tap(watch);
+		notDoubleTap();
+		p.tap(watch); // within 1 s of the first request: dropped
+		p.frames(70);
+		assertEquals(List.of(8), ads);
+		assertArrayEquals(new int[] { 200, 10, 200, 0, 0, 1 }, PhoneHost.gained(before));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获得"));
+		assertEquals(Touchable.disabled, watch.getTouchable());
+		assertEquals(5, ((com.badlogic.gdx.utils.Array<?>) PayHub.get(countdown(watch), "shown")).size); // MM:SS
+
+		PayHub.set(ADCountdown.class, "curSec", 0f); // restarted: the count comes from the saved gift time
+		p = PayHub.hub();
+		openStoreGifts();
+		watch = p.find(ActorSprite.class);
+		assertEquals(Touchable.disabled, watch.getTouchable());
+		assertTrue(ADCountdown.getCurSec() > 3500);
+		assertNotNull(countdown(watch));
+	}
+
+	private static GNumSprite countdown(Actor watch) {
+		for (Actor a : watch.getParent().getChildren())
+			if (a instanceof GNumSprite && a.isVisible())
+				return (GNumSprite) a;
+		return null;
+	}
+
+	@Test
+	public void shopLadderNeedsAdTwoOrPaysAtOnceHidesAtTheEndAndResetsNextDay() {
+		p.toHub();
+		p.frames(70);
+		Group g = new Group();
+		GameStage.addToLayer(GameLayer.ui, g);
+		ADMessage.initShopADButton(424, 240, Align.center, g);
+		Actor b = g.getChildren().get(0);
+		ads.clear();
+		int[] before = PhoneHost.wealth();
+		p.tap(b); // step 0 needs ad 2: no fill, no step
+		p.frames(70);
+		assertEquals(List.of(2), ads);
+		assertEquals(0, ADInfo.getShowShopADCount());
+		AdNetwork.setFill(true);
+		notDoubleTap();
+		p.tap(b);
+		p.frames(70);
+		assertEquals(1, ADInfo.getShowShopADCount());
+		assertArrayEquals(new int[6], PhoneHost.gained(before));
+		p.frames(320); // the stand-in closes the watched ad: its cancel tip goes after 5 s
+		notDoubleTap();
+		p.tap(b); // step 1 without an ad: paid at once
+		p.tap(b); // repeat tap ignored
+		assertArrayEquals(new int[] { 200, 10, 200, 0, 0, 1 }, PhoneHost.gained(before));
+		assertEquals(List.of(2, 2), ads);
+		assertEquals(2, ADInfo.getShowShopADCount());
+
+		GameData.setShowShopADCount(11);
+		ADMessage.initShopADButton(424, 240, Align.center, g);
+		b = g.getChildren().get(g.getChildren().size - 2); // the new button, under its particle
+		notDoubleTap();
+		p.tap(b);
+		assertEquals(12, ADInfo.getShowShopADCount());
+		assertFalse(b.isVisible());
+
+		GameData.setShowShopADTime(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1);
+		g.clear();
+		ADMessage.initShopADButton(424, 240, Align.center, g);
+		assertEquals(0, ADInfo.getShowShopADCount());
+		assertTrue(g.getChildren().get(0).isVisible());
+	}
+
+	@Test
+	public void noInterstitialInPopUpAMode() {
+		modeA = true;
+		p.toHub();
 		p.tap(p.find(MainUI.class).findActor("进入关卡"));
 		p.frames(70);
 		assertTrue(ads.isEmpty());

@@ -202,4 +202,12 @@ public class ActivitiesTest {
 		p.frame();
 		assertEquals(-194, xm.top.getY(), 0.01); // scrolled to the end, no further
 	}
+
+	@Test
+	public void bulletinHasNoClaimOffXiaomi() {
+		open(BULLETIN);
+		assertNotNull(p.find(Bulletin.class));
+		assertNull(p.image(78));
+		assertNull(p.image(79));
+	}
 }
