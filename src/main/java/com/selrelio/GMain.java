@@ -7,6 +7,7 @@ import com.selrelio.core.transitions.GTransition;
 import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.core.util.LoadScreen;
+import com.selrelio.gameLogic.group.LoadingGroup;
 import com.selrelio.gameLogic.scene.LogoScreen;
 import com.zifeiyu.AssetManger.GAssetsManager;
 
@@ -57,6 +58,8 @@ public class GMain implements ApplicationListener {
 
 	/** Shows LoadScreen with the loading actor while the target's assets load, then switches. */
 	public void loadToScreen(final GScreen target, final GTransition transition, LoadScreen.LoadingActor loading) {
+		// LoadScreen schedules its end only while this is 0, so each load starts unscheduled.
+		LoadingGroup.delayTime = 0;
 		setScreen(new LoadScreen(new LoadScreen.LoadTask() {
 			@Override
 			public void begin() {
