@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -48,7 +49,8 @@ public class PhoneHost {
 			new SharedLibraryLoader().load("gdx");
 			natives = true;
 		}
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour: looping music that completes in a test piles up the shadow's playback events.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(xuerem.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) Gdx.graphics;
@@ -120,10 +122,11 @@ public class PhoneHost {
 		event.recycle();
 	}
 
-	/** Taps the centre of an actor on the stage. */
+	/** Taps the centre of an actor on the stage (on the screen where the camera has moved). */
 	public void tap(Actor actor) {
 		Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		tap(v.x, v.y);
+		Camera c = GameStage.getStage().getCamera();
+		tap(v.x - c.position.x + c.viewportWidth / 2, v.y - c.position.y + c.viewportHeight / 2);
 	}
 
 	/** The first visible actor of the type on the stage, or null. */
@@ -131,7 +134,7 @@ public class PhoneHost {
 		return find(GameStage.getRoot(), type);
 	}
 
-	private static <T extends Actor> T find(Group group, Class<T> type) {
+	public static <T extends Actor> T find(Group group, Class<T> type) {
 		for (Actor a : group.getChildren()) {
 			if (!a.isVisible())
 				continue;
