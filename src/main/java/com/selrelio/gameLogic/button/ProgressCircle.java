@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.FloatArray;
 import com.zifeiyu.tools.Tools;
 
@@ -23,6 +24,8 @@ public class ProgressCircle extends Actor {
 
 	public ProgressCircle(TextureRegion ring) {
 		setTexture(ring);
+		// Display only: KillButton turns its ring out beside it, over skill button 1.
+		setTouchable(Touchable.disabled);
 	}
 
 	public ProgressCircle(int imageId) {
