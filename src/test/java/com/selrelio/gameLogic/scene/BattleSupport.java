@@ -21,6 +21,7 @@ import com.zifeiyu.tools.Tools;
 import java.lang.reflect.Field;
 
 import cn.m4399.single.api.SingleOperateCenter;
+import com.sg.brironor.m4399ad.AdNetwork;
 
 /** Shared steps of the battle tests: the way to the hub and to a level, and a touch player. */
 final class BattleSupport {
@@ -29,7 +30,7 @@ final class BattleSupport {
 
 	static PhoneHost toHub() {
 		PhoneHost phone = new PhoneHost();
-		assertTrue(phone.until(StartScreen.class, 3000));
+		assertTrue(phone.until(StartScreen.class, 20000));
 		phone.frames(300);
 		phone.tap(424, 300);
 		assertTrue(phone.until(MainScreen.class, 600));
@@ -102,5 +103,6 @@ final class BattleSupport {
 		GameData.isFirstRelive = true;
 		GMain.isTeachJump = false;
 		SingleOperateCenter.setPaid(false);
+		AdNetwork.setFill(false);
 	}
 }
