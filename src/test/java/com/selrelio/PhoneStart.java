@@ -17,9 +17,7 @@ public class PhoneStart {
 		PhoneHost phone = new PhoneHost();
 		phone.print = true;
 		assertTrue(phone.until(StartScreen.class, 3000));
-		phone.frames(300);
-		phone.tap(424, 300);
-		assertTrue(phone.until(MainScreen.class, 600));
-		phone.frames(60);
+		phone.toHub();
+		assertTrue(phone.screen() instanceof MainScreen);
 	}
 }
