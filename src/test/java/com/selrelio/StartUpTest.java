@@ -35,7 +35,6 @@ import com.selrelio.tools.MyTools;
 import com.selrelio.tools.Util;
 import com.sg.brironor.m4399ad.AdNetwork;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.Properties;
 
@@ -56,9 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 public class StartUpTest {
 	/** Clears the statics that one launch leaves to the next (saves cache, tutorial, flags). */
 	public static void reset() throws Exception {
-		set(LogoScreen.class, null, "count", 0);
-		set(Teaching.class, null, "childId", 0);
-		set(Teaching.class, null, "gifBuy", false);
+		PayHub.set(LogoScreen.class, "count", 0);
+		PayHub.set(Teaching.class, "childId", 0);
+		PayHub.set(Teaching.class, "gifBuy", false);
 		Teaching.groudId = 0;
 		GMain.isTeachJump = false;
 		GMain.kbz1 = 0;
@@ -71,11 +70,6 @@ public class StartUpTest {
 		AdNetwork.setFill(false);
 	}
 
-	static void set(Class<?> c, Object o, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
-	}
 
 	/** Runs r and returns the status it passed to System.exit, or -1 if it did not exit. */
 	public static int exitStatus(Runnable r) {
@@ -124,23 +118,18 @@ public class StartUpTest {
 		assertTrue(phone.until(StartScreen.class, 20000));
 		// the shipped multi-pack mode, and a non-numeric one
 		assertEquals(4, GMessage.getMultiPag());
-		Object sgPay = field(FeePay.getUnity(), "sgPay");
-		((Properties) field(sgPay, "config")).setProperty("ab", "ab");
+		Object sgPay = PayHub.get(FeePay.getUnity(), "sgPay");
+		((Properties) PayHub.get(sgPay, "config")).setProperty("ab", "ab");
 		assertEquals(0, GMessage.getMultiPag());
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
 
 	@Test
 	public void recreatedActivityFinishesAndRelaunchAfterDestroyRestarts() throws Exception {
 		PhoneHost phone = new PhoneHost();
 		phone.frame();
 		// the GL thread's pause handshake is not run here
-		set(AndroidGraphics.class, phone.activity.getGraphics(), "running", false);
+		PayHub.set(phone.activity.getGraphics(), "running", false);
 		phone.controller.pause().stop();
 		xuerem again = Robolectric.buildActivity(xuerem.class).create().get();
 		assertTrue(again.isFinishing());

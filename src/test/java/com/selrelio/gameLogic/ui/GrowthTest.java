@@ -1,5 +1,7 @@
 package com.selrelio.gameLogic.ui;
 
+import com.selrelio.PayHub;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -83,13 +85,13 @@ public class GrowthTest {
 
 		p.tap(Hub.find(ExpUp.getExpUp(), a -> "close".equals(a.getName())));
 		RoleUI r = RoleUI.getRoleUI();
-		p.tap((Actor) Hub.get(r, "rightButton"));
+		p.tap((Actor) PayHub.get(r, "rightButton"));
 		p.frames(20);
 		p.tap(Hub.named("升级"));
 		assertTrue(Hub.tip(510));// hero 1 is locked
 		p.frames(60);
 		Thread.sleep(450);
-		p.tap((Actor) Hub.get(r, "leftButton"));
+		p.tap((Actor) PayHub.get(r, "leftButton"));
 		p.frames(20);
 		hero.upLevel20();
 		hero.upLevel20();
@@ -134,7 +136,7 @@ public class GrowthTest {
 		((Receive) Hub.find(GameStage.getRoot(), a -> a instanceof Receive)).close();
 		p.frames(70);
 
-		p.tap((Actor) Hub.get(ui, "rightButton"));// hero 1, locked
+		p.tap((Actor) PayHub.get(ui, "rightButton"));// hero 1, locked
 		p.frames(20);
 		p.tap(Hub.find((Group) Hub.named("skill1"), a -> a instanceof TouchButton));
 		assertTrue(Hub.tip(510));

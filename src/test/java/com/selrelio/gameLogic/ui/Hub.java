@@ -6,6 +6,8 @@ import com.badlogic.gdx.utils.Array;
 import com.selrelio.FeePay;
 import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
+import static com.selrelio.PayHub.get;
+import static com.selrelio.PayHub.set;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.util.GameStage;
@@ -23,7 +25,6 @@ import com.sg.brironor.m4399ad.AdNetwork;
 import com.zifeiyu.AssetManger.GAssetsManager;
 import com.zifeiyu.tools.Tools;
 
-import java.lang.reflect.Field;
 import java.util.Properties;
 
 /** Test help for the hero screens: starts to the hub as a new process would, reads tips, numbers and named actors. */
@@ -117,34 +118,5 @@ public final class Hub {
 			}
 		}
 		return null;
-	}
-
-	static Object get(Object o, String name) {
-		try {
-			return field(o, name).get(o instanceof Class ? null : o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	static void set(Object o, String name, Object value) {
-		try {
-			field(o, name).set(o instanceof Class ? null : o, value);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static Field field(Object o, String name) throws NoSuchFieldException {
-		for (Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f;
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
 	}
 }

@@ -1,5 +1,7 @@
 package com.selrelio.gameLogic.ui;
 
+import com.selrelio.PayHub;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,22 +54,22 @@ public class RoleUITest {
 		PhoneHost p = Hub.start();
 		RoleUI r = open(p);
 		AlienData hero0 = GameData.getAlienData(0);
-		assertEquals("1/60", Hub.num((GNumSprite) Hub.get(r, "lvNum")));
-		assertEquals("" + hero0.getFighting(), Hub.num((GNumSprite) Hub.get(r, "fightingNum")));
-		assertEquals("" + hero0.getHp(), Hub.num(((Array<GNumSprite>) Hub.get(r, "nums")).get(0)));
-		assertEquals("" + hero0.getCrit() + "%", Hub.num(((Array<GNumSprite>) Hub.get(r, "nums")).get(3)));
+		assertEquals("1/60", Hub.num((GNumSprite) PayHub.get(r, "lvNum")));
+		assertEquals("" + hero0.getFighting(), Hub.num((GNumSprite) PayHub.get(r, "fightingNum")));
+		assertEquals("" + hero0.getHp(), Hub.num(((Array<GNumSprite>) PayHub.get(r, "nums")).get(0)));
+		assertEquals("" + hero0.getCrit() + "%", Hub.num(((Array<GNumSprite>) PayHub.get(r, "nums")).get(3)));
 		assertTrue(Hub.text("1级"));
 
-		Actor right = (Actor) Hub.get(r, "rightButton");
+		Actor right = (Actor) PayHub.get(r, "rightButton");
 		p.tap(right);
 		assertEquals(1, GameData.getCurrentAlienId());
-		assertEquals("" + GameData.getAlienData(1).getFighting(), Hub.num((GNumSprite) Hub.get(r, "fightingNum")));
+		assertEquals("" + GameData.getAlienData(1).getFighting(), Hub.num((GNumSprite) PayHub.get(r, "fightingNum")));
 		p.tap(right);// a second tap within the tap interval counts as a double tap: ignored
 		assertEquals(1, GameData.getCurrentAlienId());
 		p.frames(30);
 
 		// A head tap turns the strip; the arrows are ignored until it stops.
-		Array<Actor> heads = (Array<Actor>) Hub.get(Hub.get(r, "slideRound"), "items");
+		Array<Actor> heads = (Array<Actor>) PayHub.get(PayHub.get(r, "slideRound"), "items");
 		p.tap(heads.get(3));
 		p.frame();
 		assertEquals(3, GameData.getCurrentAlienId());
@@ -79,7 +81,7 @@ public class RoleUITest {
 		p.tap(right);
 		assertEquals(4, GameData.getCurrentAlienId());
 
-		p.tap(Hub.find(r, a -> a.getParent() == Hub.get(r, "panelRight") && a.getX() == 440 && a.getY() == 0));
+		p.tap(Hub.find(r, a -> a.getParent() == PayHub.get(r, "panelRight") && a.getX() == 440 && a.getY() == 0));
 		assertNull(r.getStage());
 	}
 
@@ -88,10 +90,10 @@ public class RoleUITest {
 	public void unlockHero1WithAnAd() throws InterruptedException {
 		PhoneHost p = Hub.start();
 		RoleUI r = open(p);
-		p.tap((Actor) Hub.get(r, "rightButton"));
+		p.tap((Actor) PayHub.get(r, "rightButton"));
 		p.frames(20);// the card slides in
 		assertTrue(Hub.text("第二天登录解锁角色"));
-		Actor unlock = (Actor) Hub.get(((Array<?>) Hub.get(r, "alienItems")).get(1), "unlockButton");
+		Actor unlock = (Actor) PayHub.get(((Array<?>) PayHub.get(r, "alienItems")).get(1), "unlockButton");
 		p.tap(unlock);// no fill
 		p.frames(70);
 		assertFalse(GameData.getAlienData(1).isUnlock());
@@ -110,10 +112,10 @@ public class RoleUITest {
 		PhoneHost p = Hub.start();
 		Hub.config("ad360", "0");
 		RoleUI r = open(p);
-		p.tap((Actor) Hub.get(r, "rightButton"));
+		p.tap((Actor) PayHub.get(r, "rightButton"));
 		p.frames(20);// the card slides in
 		assertFalse(Hub.text("第二天登录解锁角色"));
-		Actor unlock = (Actor) Hub.get(((Array<?>) Hub.get(r, "alienItems")).get(1), "unlockButton");
+		Actor unlock = (Actor) PayHub.get(((Array<?>) PayHub.get(r, "alienItems")).get(1), "unlockButton");
 		GameData.getWealth().setGold(29999);
 		p.tap(unlock);
 		p.frames(30);
@@ -152,14 +154,14 @@ public class RoleUITest {
 		assertEquals(1, Teaching.getTryOut());
 		GameSuccess.gotoGame();// back to the level choice
 		p.frames(70);
-		p.tap(((Array<Actor>) Hub.get(Hub.find(GameStage.getRoot(), a -> a instanceof SlideRank), "icons")).get(1));
+		p.tap(((Array<Actor>) PayHub.get(Hub.find(GameStage.getRoot(), a -> a instanceof SlideRank), "icons")).get(1));
 		RoleUI r = RoleUI.getRoleUI();
 		assertSame(GameStage.getStage(), r.getStage());
 		assertEquals(3, GameData.getCurrentAlienId());
 		assertEquals(2, Teaching.getTryOut());
 		assertFalse(GameData.getAlienData(3).isUnlock());
 
-		p.tap((Actor) Hub.get(r, "goBattle"));// the no-ad trial offer
+		p.tap((Actor) PayHub.get(r, "goBattle"));// the no-ad trial offer
 		p.frames(30);
 		Group offer = (Group) Hub.find(GameStage.getRoot(), a -> a instanceof Receive);
 		p.tap(Hub.find(offer, a -> a instanceof TouchButton));

@@ -1,5 +1,7 @@
 package com.selrelio.gameLogic.ui;
 
+import com.selrelio.PayHub;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +28,6 @@ import com.selrelio.gameLogic.scene.StartScreen;
 import com.selrelio.gameLogic.ui.components.RankIcon;
 import com.selrelio.tools.Util;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,18 +60,9 @@ public class SettingsTest {
 		phone.frames(60);
 	}
 
-	static Object field(Class<?> type, Object o, String name) {
-		try {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	private static boolean paused() {
-		return (Boolean) field(GameLogic.class, null, "pause");
+		return (Boolean) PayHub.get(GameLogic.class, "pause");
 	}
 
 	/** The panel's buttons in the order SetUp adds them: main menu, return, about, exit. */
@@ -118,8 +110,7 @@ public class SettingsTest {
 		phone.tap(b.get(2));
 		assertNull(setUp.getStage());
 		About about = phone.find(About.class);
-		String text = (String) field(com.selrelio.core.exSprite.GTextActor.class,
-				buttons(about, com.selrelio.core.exSprite.GTextActor.class).first(), "text");
+		String text = (String) PayHub.get(buttons(about, com.selrelio.core.exSprite.GTextActor.class).first(), "text");
 		assertTrue(text.contains(GMessage.getAppName()) && text.contains("v" + GMessage.getAppVersionName()));
 		assertTrue(text.contains("客服电话") && !text.contains("中国电信"));
 		phone.tap(about.findActor("sure"));
@@ -134,9 +125,9 @@ public class SettingsTest {
 		phone.frames(60);
 		phone.tap(phone.find(RankIcon.class));
 		phone.frames(60);
-		phone.tap((Actor) field(RoleUI.class, RoleUI.getRoleUI(), "goBattle"));
+		phone.tap((Actor) PayHub.get(RoleUI.getRoleUI(), "goBattle"));
 		assertTrue(phone.until(GameScreen.class, 30000));
-		for (int i = 0; i < 60 && !(Boolean) field(GameLogic.class, null, "started"); i++) {
+		for (int i = 0; i < 60 && !(Boolean) PayHub.get(GameLogic.class, "started"); i++) {
 			phone.frames(30);
 			if (phone.find(StoryGroup.class) != null)
 				phone.tap(424, 240);
