@@ -265,4 +265,9 @@ public class PhoneHost {
 			now[i] -= before[i];
 		return now;
 	}
+
+	/** One key event (KeyEvent.ACTION_DOWN or ACTION_UP), no frame. */
+	public void keyEvent(int action, int keyCode) {
+		graphics.getView().dispatchKeyEvent(new KeyEvent(action, keyCode));
+	}
 }

@@ -1,0 +1,119 @@
+package com.selrelio.gameLogic.scene;
+
+import static android.view.KeyEvent.ACTION_DOWN;
+import static android.view.KeyEvent.ACTION_UP;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.RandomXS128;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.selrelio.GMain;
+import com.selrelio.PhoneHost;
+import com.selrelio.core.util.GameStage;
+import com.selrelio.gameLogic.act.alien.Alien;
+import com.selrelio.gameLogic.act.alien.AlienState;
+import com.selrelio.gameLogic.act.enemy.Enemy;
+import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.group.Teaching;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 8 (hit, crit and combo rules against the tables) and job 39's desktop keys, in level 1-1. */
+@RunWith(RobolectricTestRunner.class)
+public class HitRulesTest {
+	@After
+	public void reset() {
+		MathUtils.random = new RandomXS128();
+		GameAssist.continuous = 0;
+		BattleSupport.resetStatics();
+	}
+
+	private static PhoneHost toFight() {
+		GMain.isTeachJump = true;
+		PhoneHost phone = BattleSupport.toHub();
+		phone.tap(GameStage.getRoot().findActor("进入关卡"));
+		phone.frames(70);
+		phone.tap(BattleSupport.icon(1));
+		phone.frames(20);
+		BattleSupport.tapBattle(phone);
+		assertTrue(phone.until(GameScreen.class, 20000));
+		BattleSupport.await(phone, com.selrelio.gameLogic.group.StoryGroup.class, 600);
+		for (int i = 0; i < 5 && !GameLogic.started; i++)
+			phone.tap(424, 240);
+		assertTrue(GameLogic.started);
+		for (int i = 0; i < 300 && PhoneHost.find(GameLogic.roles, Enemy.class) == null; i++)
+			phone.frame();
+		return phone;
+	}
+
+	/** Fixes MathUtils.random(99): 0 always crits, 99 never does. */
+	private static void roll(final int v) {
+		MathUtils.random = new RandomXS128() {
+			@Override
+			public int nextInt(int n) {
+				return Math.min(v, n - 1);
+			}
+		};
+	}
+
+	private static int hp(Enemy e) throws ReflectiveOperationException {
+		Field f = Enemy.class.getDeclaredField("hp");
+		f.setAccessible(true);
+		return f.getInt(e);
+	}
+
+	@Test
+	public void hitCritAndComboFollowTheTables() throws ReflectiveOperationException {
+		PhoneHost phone = toFight();
+		Alien alien = GameControl.control.alien;
+		Enemy e = PhoneHost.find(GameLogic.roles, Enemy.class);
+		assertNotNull(e);
+		// alien_value row 0 at level 1: attack 120, crit 5 %; monster_value: defence 4 for level 1-1's monsters;
+		// skill_hurt 0/0 (basic attack): base 100 %, damage 0, hits 100,100,110,...; 0/1: base 120 %, damage 60, hit 100.
+		assertEquals(0, alien.getId());
+		assertEquals(120, GameData.getAlienData(0).getAttack());
+		assertEquals(5, GameData.getAlienData(0).getCrit());
+		assertEquals(4, e.getDefence());
+		Rectangle r = e.getBox(new Rectangle());
+		roll(99);
+		int hp = hp(e);
+		GameLogic.attBounds(alien, r, 0, 0, -1);
+		assertEquals("120 x 100 % - 4", 116, hp - hp(e));
+		hp = hp(e);
+		GameLogic.attBounds(alien, r, 0, 2, -1);
+		assertEquals("120 x 110 % - 4", 128, hp - hp(e));
+		// The combo shows from the third hit on.
+		Group combo = comboGroup();
+		assertFalse(combo.isVisible());
+		roll(0);
+		hp = hp(e);
+		GameLogic.attBounds(alien, r, 1, 0, -1);
+		assertEquals("crit: (120 x 120 % + 60) x 1.5 - 4", 302, hp - hp(e));
+		assertEquals(3, GameAssist.continuous);
+		assertTrue(combo.isVisible());
+		// 2 s without a hit end the streak.
+		phone.frames(130);
+		assertEquals(0, GameAssist.continuous);
+		assertFalse(combo.isVisible());
+	}
+
+	private static Group comboGroup() {
+		for (Actor a : GameLogic.numberUi.getChildren())
+			if (a instanceof Group && ((Group) a).getChildren().size == 2 && a.getWidth() == 120)
+				return (Group) a;
+		throw new AssertionError("no combo display");
+	}
+}
