@@ -110,6 +110,63 @@ public class HitRulesTest {
 		assertFalse(combo.isVisible());
 	}
 
+	/** Job 39: the desktop keys, GameScreen told it is off Android as Gdx.app.getType() tells the desktop build. */
+	@Test
+	public void desktopKeysMoveRunStopAndAttack() throws ReflectiveOperationException, InterruptedException {
+		PhoneHost phone = toFight();
+		Field android = GameScreen.class.getDeclaredField("isAndroid");
+		android.setAccessible(true);
+		android.setBoolean(phone.screen(), false);
+		Field group = Teaching.class.getDeclaredField("groudId");
+		group.setAccessible(true);
+		int g = group.getInt(null);
+		Alien alien = GameControl.control.alien;
+		// Below tutorial group 5, and while paused, keys do nothing.
+		group.setInt(null, 4);
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_D);
+		phone.frames(5);
+		assertSame(AlienState.idle, alien.getState());
+		group.setInt(null, Math.max(g, 5));
+		GameLogic.setPause(true);
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_D);
+		phone.frame(); // key events are taken at the next frame
+		GameLogic.setPause(false);
+		phone.frames(5);
+		assertSame(AlienState.idle, alien.getState());
+		// D walks right, release stops; D twice within 200 ms runs; A walks left.
+		float x = alien.getX();
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_D);
+		phone.frames(10);
+		assertSame(AlienState.walk, alien.getState());
+		assertTrue(alien.getX() > x);
+		phone.keyEvent(ACTION_UP, KeyEvent.KEYCODE_D);
+		phone.frame();
+		assertSame(AlienState.idle, alien.getState());
+		Thread.sleep(250); // a new 200 ms window
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_D);
+		phone.keyEvent(ACTION_UP, KeyEvent.KEYCODE_D);
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_D);
+		phone.frame();
+		assertSame(AlienState.run, alien.getState());
+		phone.keyEvent(ACTION_UP, KeyEvent.KEYCODE_D);
+		phone.frame();
+		x = alien.getX();
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_A);
+		phone.frames(10);
+		assertSame(AlienState.walk, alien.getState());
+		assertTrue(alien.getX() < x);
+		phone.keyEvent(ACTION_UP, KeyEvent.KEYCODE_A);
+		phone.frame();
+		// SPACE attacks on release only.
+		phone.keyEvent(ACTION_DOWN, KeyEvent.KEYCODE_SPACE);
+		phone.frame();
+		assertSame(AlienState.idle, alien.getState());
+		phone.keyEvent(ACTION_UP, KeyEvent.KEYCODE_SPACE);
+		phone.frame();
+		assertEquals(1, alien.getAtkCount());
+		assertTrue(((AlienState) alien.getState()).slot() > 10);
+	}
+
 	private static Group comboGroup() {
 		for (Actor a : GameLogic.numberUi.getChildren())
 			if (a instanceof Group && ((Group) a).getChildren().size == 2 && a.getWidth() == 120)
