@@ -303,10 +303,12 @@ public class Revive extends UIFill {
                 tips.addListener(cliclCancel);
             }
             addActor(btm);
-            // For price type 0 the earn button is already a child; adding it again to the same
-            // group only moves it to the top of the draw order.
+            // For price type 0 the earn button, and the close button, are already children; adding
+            // them again does not move them, so toFront lifts them above btm.
             addActor(earnButton);
             addActor(second);
+            earnButton.toFront();
+            second.toFront();
 
             reviveButton.setVisible(false);
             cancel.setVisible(false);
