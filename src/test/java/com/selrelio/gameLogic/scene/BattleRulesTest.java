@@ -172,7 +172,7 @@ public class BattleRulesTest {
 	}
 
 	/** Leaves the hero 1 HP and walks him to the monsters without fighting back. */
-	private static void die(PhoneHost phone, Alien alien) {
+	static void die(PhoneHost phone, Alien alien) {
 		alien.hurt(alien.getHp() - 1);
 		for (int i = 0; i < 200 && !alien.isDead(); i++) {
 			float dx = 10000;
