@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.GMain;
+import com.selrelio.core.util.GameStage;
 import com.selrelio.PhoneHost;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.gameLogic.ad.ADMessage;
@@ -39,6 +40,17 @@ final class BattleSupport {
 	}
 
 	/** RoleUI's battle button (the tutorial's BATTLE target: 580, 410 + shift). */
+	/** The hero screen of level 1-1, the tutorial skipped. */
+	static PhoneHost toRole() {
+		GMain.isTeachJump = true;
+		PhoneHost phone = toHub();
+		phone.tap(GameStage.getRoot().findActor("进入关卡"));
+		phone.frames(70);
+		phone.tap(icon(1));
+		phone.frames(20);
+		return phone;
+	}
+
 	static void tapBattle(PhoneHost phone) {
 		TextureRegion b = Tools.getImage(333);
 		phone.tap(580 + b.getRegionWidth() / 2, 410 + ADMessage.ADMainButtonYSet + b.getRegionHeight() / 2);

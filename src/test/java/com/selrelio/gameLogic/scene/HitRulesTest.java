@@ -15,9 +15,7 @@ import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
-import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.alien.AlienState;
 import com.selrelio.gameLogic.act.enemy.Enemy;
@@ -42,12 +40,7 @@ public class HitRulesTest {
 	}
 
 	private static PhoneHost toFight() {
-		GMain.isTeachJump = true;
-		PhoneHost phone = BattleSupport.toHub();
-		phone.tap(GameStage.getRoot().findActor("进入关卡"));
-		phone.frames(70);
-		phone.tap(BattleSupport.icon(1));
-		phone.frames(20);
+		PhoneHost phone = BattleSupport.toRole();
 		BattleSupport.tapBattle(phone);
 		assertTrue(phone.until(GameScreen.class, 20000));
 		BattleSupport.await(phone, com.selrelio.gameLogic.group.StoryGroup.class, 600);

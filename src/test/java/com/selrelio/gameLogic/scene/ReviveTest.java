@@ -8,9 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
-import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.button.TouchButton;
 import com.selrelio.gameLogic.data.GameData;
@@ -35,19 +33,9 @@ public class ReviveTest {
 		RoleUI.isZhaoHuan = false;
 	}
 
-	private static PhoneHost toRole() {
-		GMain.isTeachJump = true;
-		PhoneHost phone = BattleSupport.toHub();
-		phone.tap(GameStage.getRoot().findActor("进入关卡"));
-		phone.frames(70);
-		phone.tap(BattleSupport.icon(1));
-		phone.frames(20);
-		return phone;
-	}
-
 	@Test
 	public void firstReviveWatchesAd4() throws InterruptedException {
-		PhoneHost phone = toRole();
+		PhoneHost phone = BattleSupport.toRole();
 		BattleSupport.tapBattle(phone);
 		assertTrue(phone.until(GameScreen.class, 20000));
 		BattleSupport.await(phone, StoryGroup.class, 600);
@@ -77,7 +65,7 @@ public class ReviveTest {
 
 	@Test
 	public void lockedHeroGoesToSummon() {
-		PhoneHost phone = toRole();
+		PhoneHost phone = BattleSupport.toRole();
 		RoleUI role = RoleUI.getRoleUI();
 		phone.tap(findHead(role, 2));
 		phone.frames(10);
