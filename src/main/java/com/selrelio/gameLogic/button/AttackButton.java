@@ -25,11 +25,21 @@ public class AttackButton extends Group {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				setScale(1f);
-				if (listener != null && listener.check(event, x, y, pointer, button)) {
+				if (isReady() && listener != null && listener.check(event, x, y, pointer, button)) {
 					listener.up(event, x, y, pointer, button);
+					fired();
 				}
 			}
 		});
+	}
+
+	/** Whether a release fires; SkillButton waits for its cooldown. */
+	public boolean isReady() {
+		return true;
+	}
+
+	/** Runs after a release fired. */
+	protected void fired() {
 	}
 
 	public void setCheckuplistener(CheckUpListener listener) {

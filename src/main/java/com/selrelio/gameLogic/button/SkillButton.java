@@ -1,25 +1,17 @@
 package com.selrelio.gameLogic.button;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Align;
-import com.selrelio.gameLogic.listener.CheckUpListener;
 import com.selrelio.gameLogic.scene.GameControl;
 
 /** A skill icon: a ready ring while usable, a sweeping cooldown ring for endTimer seconds after each use. */
-public class SkillButton extends Group {
+public class SkillButton extends AttackButton {
 	private final CircularProgress cooling;
 	private final TextureActor ready;
-	private CheckUpListener listener;
 	private float endTimer, timer;
 
 	public SkillButton(TextureRegion icon, TextureRegion ring, TextureRegion readyRing) {
-		TextureActor image = new TextureActor(icon);
-		addActor(image);
-		setSize(image.getWidth(), image.getHeight());
-		setOrigin(Align.center);
+		super(icon);
 		cooling = new CircularProgress(ring, true, true);
 		cooling.getColor().a = 0.7f;
 		cooling.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
@@ -28,22 +20,6 @@ public class SkillButton extends Group {
 		ready = new TextureActor(readyRing);
 		ready.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		addActor(ready);
-		addListener(new InputListener() {
-			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				setScale(1.1f);
-				return true;
-			}
-
-			@Override
-			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				setScale(1f);
-				if (isReady() && listener != null && listener.check(event, x, y, pointer, button)) {
-					listener.up(event, x, y, pointer, button);
-					cool();
-				}
-			}
-		});
 	}
 
 	@Override
@@ -57,6 +33,7 @@ public class SkillButton extends Group {
 		ready.setVisible(timer <= 0);
 	}
 
+	@Override
 	public boolean isReady() {
 		return timer <= 0;
 	}
@@ -66,11 +43,12 @@ public class SkillButton extends Group {
 		timer = endTimer;
 	}
 
-	public void setEndTimer(float seconds) {
-		endTimer = seconds;
+	@Override
+	protected void fired() {
+		cool();
 	}
 
-	public void setCheckuplistener(CheckUpListener listener) {
-		this.listener = listener;
+	public void setEndTimer(float seconds) {
+		endTimer = seconds;
 	}
 }
