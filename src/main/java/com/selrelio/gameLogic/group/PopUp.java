@@ -64,7 +64,7 @@ public class PopUp {
 
 	/** 过关后弹出计费礼包 */
 	public static boolean isPopFee() {
-		return GMessage.isPopAd();
+		return MyTools.getIntance().getRndGift() != 0;
 	}
 
 	/**
@@ -238,7 +238,9 @@ public class PopUp {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (getTapCount() > 1) return;
-				GameStage.addToLayer(GameLayer.max, new PassRankGroup());
+				// Over the win screen in its group (GameUI, which follows the camera); PassRankGroup
+				// removes that group with itself when it ends, before the game goes on.
+				r.getParent().getParent().addActor(new PassRankGroup());
 			}
 		});
 		closeButton(r, null);

@@ -32,6 +32,7 @@ public class TowSure extends UIFill {
 	 */
 	public void initUI(final int payId, final NoticeInterface noticeInterface) {
 		super.initUI();
+		closeRunnable = null;
 		Util.pageAdd();
 		NinePatch r9 = NinePatchActor.creatNinePatch(new TextureRegion(Tools.getImage(487)), 60, 60, 60, 60);
 		NinePatchActor npa = new NinePatchActor(r9, 0, 0, 480, 300);
