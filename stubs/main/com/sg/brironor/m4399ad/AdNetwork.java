@@ -1,6 +1,7 @@
 // Stand-in for the 4399 ad network SDK that the m4399ad module wraps (banner, interstitial, rewarded
 // video). It never has an ad to show: every request fails with "no fill". Only a test's own
-// setFill(true) makes it report a watched ad (click, then close).
+// setFill(true) makes it report a watched ad: click, the game's one reward outcome (close is a user
+// closing the ad without it).
 package com.sg.brironor.m4399ad;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ public final class AdNetwork {
 			return;
 		}
 		listener.onClick();
-		listener.onClose();
 	}
 
 	public static void dismiss(String posId) {

@@ -18,12 +18,14 @@ import com.selrelio.core.xml.ActMap;
 import com.selrelio.core.xml.EnemyData;
 import com.selrelio.core.xml.OutEnemy;
 import com.selrelio.gameLogic.ad.ADInfo;
+import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.constant.A;
 import com.selrelio.gameLogic.constant.MS;
 import com.selrelio.gameLogic.data.EntityData;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.ManageBg;
 import com.selrelio.gameLogic.group.PopUp;
+import com.selrelio.gameLogic.group.ReceiveGroup;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.my.MyLog;
 import com.zifeiyu.AssetManger.GAssetsManager;
@@ -231,6 +233,12 @@ public class GameScreen extends GScreen
 				time = 5;
 			}else{
 				time = 3;
+			}
+			isGAME_LB += delta;
+			if(ADInfo.isADSubPayOpen() && isGAME_LB > time && isGAME_LB < 99){//开局time秒后弹出一次开局礼包
+				isGAME_LB = 99;
+				gameBaginLiBao = true;
+				ReceiveGroup.showGif(() -> gameBaginLiBao = false, null, ADMessage.initActivityGiftAD(ADInfo.AD_GAME_LB, null));
 			}
 		}
 	}

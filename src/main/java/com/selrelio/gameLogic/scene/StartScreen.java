@@ -105,6 +105,9 @@ public class StartScreen extends GScreen {
                 MS.playButton();
                 // The weekly gift is written only when GameData.isOneDay() is false.
                 if (!GameData.isOneDay()) {
+                    // A new day: an earlier day's ad-doubled sign-in no longer hides the button.
+                    GameData.setDoubleQiaodao(false);
+                    GameData.writeWealth();
                     GameData.writeWeekGift();
                 }
                 setScreen(new MainScreen());

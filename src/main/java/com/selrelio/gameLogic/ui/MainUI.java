@@ -6,9 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
+import com.selrelio.core.message.GMessage;
 import com.selrelio.core.spine.SpineActor;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
+import com.selrelio.gameLogic.ad.ADInfo;
+import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.ad.ADWeekGift;
 import com.selrelio.gameLogic.button.GroupButton;
 import com.selrelio.gameLogic.button.TextureActor;
@@ -100,11 +103,16 @@ public class MainUI extends UIGroup {
 			GameStage.addToLayer(GameLayer.ui, l);
 		}).setVisible(MyTools.getIntance().isZhuanPan());
 		if (CallPhone.getCallPhone().isCall()) {
-			button(318, "客服", 700, 290, () -> {
+			button(318, "客服", 215, 100, () -> {
 				CallPhone c = CallPhone.getCallPhone();
 				c.initUI();
 				GameStage.addToLayer(GameLayer.ui, c);
 			});
+		}
+		// 视频广告：商店广告阶梯按钮和免费钻石礼包
+		if (ADInfo.isADSubPayOpen() && GMessage.isBestirAd()) {
+			ADMessage.initShopADButton(215, 430, Align.center, this);
+			addActor(ADMessage.initADFreeGift(215, 360, null));
 		}
 		refresh();
 	}
@@ -211,7 +219,7 @@ public class MainUI extends UIGroup {
 			if (!unlocked[0] && roleId == 1 && GameData.getGold() >= 30000) {
 				GameData.unlockAlien(1);
 				WealthGroup.getWealthGroup().addGoldNum(-30000);
-				GameData.writeData();
+				GameData.writeWealth();
 				done.run();
 			} else if (!unlocked[0] && RoleUI.isZhaoHuan) {
 				RoleUI.getRoleUI().closeRunable.run();
