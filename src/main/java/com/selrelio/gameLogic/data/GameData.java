@@ -278,9 +278,10 @@ public final class GameData {
 	
 	public static void unlockAlien(int alienId){
 			// Also updates the bottom gift UI, so GifBottom must already exist when this is
-			// called.
+			// called. The unlock is saved at once.
 			alienList.get(alienId).unlock();
 			GifBottom.getGifBottom().unlock(alienId);
+			writeData();
 	}
 	
 	

@@ -340,6 +340,7 @@ public class GameSuccess extends Group {
 				// runnable does not pay a second time.
 				GameData.getWealth().addGold(gold + GameLogic.getExtraGold());
             	GameData.getWealth().addConsumeX(cx);
+            	GameData.writeWealth();
 				
 				// Below guide group 3, exp book 5 is reset. The primary book gets +1 only on the
 				// no-reward path.
@@ -491,21 +492,22 @@ public class GameSuccess extends Group {
         Teaching.getTeaching().checkTeach(5, 20);
 		
 		// Saves what initUI changed (activity, stars, unlocked rank, try-out). The gold paid on a
-		// button press comes after these writes.
+		// button press is saved where it is paid.
 		GameData.writeFreeData();
         GameData.writeWealth();
         GameData.writeData();
 	}
 	
 	/**
-	 * Static so the ad callbacks can call it. It saves activity and opens the main screen in mode
-	 * 1, or in mode 0 at guide groups 3 and 6.
+	 * Static so the ad callbacks can call it. It saves wealth and activity and opens the main
+	 * screen in mode 1, or in mode 0 at guide groups 3 and 6.
 	 */
 	public static void gotoGame(){
 		if (ADInfo.isADSubPayOpen()){
 			PopUp.isA();
 		}
 		
+		GameData.writeWealth();
 		GameData.writeActivity();
 		
 		MainScreen.setMain(1);

@@ -218,9 +218,10 @@ public class NewYear extends UIFill {
 					if (getTapCount() <= 1) {
 						MS.playBuyButton();
 
-						// Activities are spent before the reward is granted. refreshAll follows
-						// because other Items share the same counters.
+						// Activities are spent (and saved) before the reward is granted.
+						// refreshAll follows because other Items share the same counters.
 						execute();
+						GameData.writeActivity();
 						PayItem.executeGoods(getGoods(getId()));
 						GameAssist.tip("领取成功");
 

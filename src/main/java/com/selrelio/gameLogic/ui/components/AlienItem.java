@@ -174,6 +174,7 @@ public class AlienItem extends Group {
 				if (id == 1 && GameData.getGold() >= 30000) {
 					GameData.unlockAlien(id);
 					WealthGroup.getWealthGroup().addGoldNum(-30000);
+					GameData.writeWealth();
 					unlock();
 				} else {
 					// Every other case goes through MainUI.ZhaoHuan, with unlock run as its
