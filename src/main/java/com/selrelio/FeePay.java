@@ -10,6 +10,7 @@ import com.selrelio.gameLogic.ad.ADInfo;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.PopUp;
+import com.selrelio.gameLogic.ui.CallPhone;
 import com.selrelio.my.GuangGao;
 import com.selrelio.tools.MyTools;
 import com.sg.brironor.pay.UnityAdCallback;
@@ -116,6 +117,7 @@ public class FeePay extends IPay.PayDefault {
 		if (unity.getConfig("dial") != null) {
 			MyTools.getIntance().setZhuanPan("1".equals(unity.getConfig("dial")));
 		}
+		CallPhone.getCallPhone().setCall("1".equals(unity.getConfig("call")));
 		if (unity.getConfig("loadTime") != null) {
 			MyTools.getIntance().setLoadTime(Integer.parseInt(unity.getConfig("loadTime")));
 		}

@@ -1,5 +1,6 @@
 package com.selrelio;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.selrelio.core.message.GMessage;
@@ -42,6 +43,7 @@ public class GMain implements ApplicationListener {
 
 	@Override
 	public void create() {
+		if (OS) Gdx.app.setLogLevel(Application.LOG_DEBUG);// the developer screens log through debug
 		version = GMessage.getAppVersionName();
 		GameStage.init(848, 480);
 		next = new LogoScreen();

@@ -16,6 +16,7 @@ import com.selrelio.core.util.GScreen;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.core.xml.EnemyData;
+import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.gameLogic.act.enemy.EnemyState;
 import com.selrelio.gameLogic.act.event.GEvent;
@@ -181,7 +182,11 @@ public class FlyScreen extends GScreen  {
 		actor.setPosition(100, 340);
 		TextureButton textureButton = new TextureButton(Tools.getImage(423));
 
-		GameLogic.addlien(GameLogic.createAlien(0));
+		Alien alien = GameLogic.createAlien(0);
+		alien.setPosition(250, 400);
+		GameLogic.addlien(alien);
+		// GameLogic's roles group is on the stage only in a battle.
+		GameStage.addToLayer(GameLayer.ui, alien);
 		EnemyData eD=new EnemyData(0, 1, 2, 1);
 		Enemy enemy = GameLogic.creatEnemy(eD);
 		enemy.setAnimation(EnemyState.attack1,true);

@@ -36,6 +36,7 @@ public class GameDataScreen extends GScreen {
 	@Override
 	public void init() {
 		RoleUI ui=RoleUI.getRoleUI();
+		ui.showGoBattle(1, 1);// the battle button starts level 1-1, as from level select
 		ui.initUI();
 		// RoleUI is a shared instance, and initUI() is called each time this screen starts.
 		GameStage.addActor(ui, GameLayer.ui);

@@ -262,7 +262,8 @@ public class Teaching {
 				s.setTouchable(Touchable.disabled);
 				s.remove();
 				next();
-				// The touch goes on to the button under the hole, then a step opened by it shows.
+				// The touch goes on to the button under the hole, then a step opened by it shows, or
+				// the next button of the same name (a win's level-up "sure", then the result's).
 				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
@@ -270,7 +271,7 @@ public class Teaching {
 						stage.touchDown(GScreen.getX(), GScreen.getY(), 0, 0);
 						stage.touchUp(GScreen.getX(), GScreen.getY(), 0, 0);
 						int i = index();
-						if (i >= 0 && TARGET[i] != null && TARGET[i].startsWith(">")) {
+						if (i >= 0 && TARGET[i] != null && (TARGET[i].startsWith(">") || TARGET[i].equals(TARGET[step]))) {
 							checkTeach(groudId, childId);
 						}
 					}

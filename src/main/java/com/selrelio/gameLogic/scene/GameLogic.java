@@ -33,6 +33,7 @@ import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.data.SkillData;
 import com.selrelio.gameLogic.group.ComeBoss;
 import com.selrelio.gameLogic.group.Revive;
+import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.ui.GameFailure;
 import com.selrelio.gameLogic.ui.GameSuccess;
 import com.sg.client.entity.MonsterValue;
@@ -122,6 +123,10 @@ public class GameLogic {
 			GameAssist.addParticle(14, effectFS, e.getX(), e.getY() - 60);
 		}
 		GSound.playSound(15);
+		// The guided second battle (guide step 4/18) opens the swipe event on its first wave.
+		if (Teaching.getGroudId() == 4 && Teaching.getChildId() == 18) {
+			ui().killMove();
+		}
 	}
 
 	private static void win(Alien alien) {

@@ -160,7 +160,7 @@ public class GameUI extends Group {
 	}
 
 	/** The swipe kill: the fight runs at half speed while it lasts, then the button empties. */
-	private void killMove() {
+	void killMove() {
 		SlidingGroup sliding = new SlidingGroup();
 		sliding.initUI();
 		sliding.setRun(new GRunnable<Boolean>() {
