@@ -68,7 +68,12 @@ public final class PayHub {
 
 	/** The channel setting "ab" (multi-pack mode: 0 two-step confirm, 1 cancelled payment retried). */
 	public static void mode(int ab) {
-		((Properties) get(get(FeePay.getUnity(), "sgPay"), "config")).setProperty("ab", "" + ab);
+		config("ab", "" + ab);
+	}
+
+	/** Sets a channel setting (sgpay.properties) of the running app. */
+	public static void config(String key, String value) {
+		((Properties) get(get(FeePay.getUnity(), "sgPay"), "config")).setProperty(key, value);
 	}
 
 	/** The spend record as a save holds it: total in fen, lottery draws, claimed tiers. */

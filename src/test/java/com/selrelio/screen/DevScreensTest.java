@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -20,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.selrelio.GMain;
+import com.selrelio.PayHub;
 import com.selrelio.PhoneHost;
 import com.selrelio.core.spine.SpineActor;
 import com.selrelio.core.util.GScreen;
@@ -34,6 +34,7 @@ import com.selrelio.gameLogic.data.ExpBook;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.AutoBg;
 import com.selrelio.gameLogic.group.ComeBoss;
+import com.selrelio.gameLogic.scene.GameScreen;
 import com.selrelio.gameLogic.ui.CallPhone;
 import com.selrelio.gameLogic.ui.ExpUp;
 import com.selrelio.gameLogic.ui.RoleUI;
@@ -64,7 +65,6 @@ public class DevScreensTest {
 			GMain.OS = true;
 			phone = new PhoneHost();
 			assertTrue(phone.until(MenuScreen.class, 300));
-			Gdx.app.setLogLevel(Application.LOG_DEBUG);
 			Gdx.app.setApplicationLogger(new ApplicationLogger() {
 				public void log(String tag, String message) {
 					log.append(message).append('\n');
@@ -178,6 +178,7 @@ public class DevScreensTest {
 	@Test
 	public void flyKnocksBackResetsPansAndGoesBack() {
 		open(3, FlyScreen.class);
+		assertEquals(0, phone.find(Alien.class).getId());// hero 0 on the stage
 		SpineActor monster = layer(GameLayer.ui).findActor("actor");
 		phone.key(KeyEvent.KEYCODE_D);
 		assertEquals("Fall2", anim(monster));
@@ -206,6 +207,10 @@ public class DevScreensTest {
 		open(4, GameDataScreen.class);
 		assertNotNull(phone.find(RoleUI.class));
 		back();
+		open(4, GameDataScreen.class);
+		phone.tap((Actor) PayHub.get(RoleUI.getRoleUI(), "goBattle"));// level 1-1
+		assertTrue(phone.until(GameScreen.class, 8000));
+		assertEquals("act_1_1.xml", GameScreen.act);
 	}
 
 	@Test

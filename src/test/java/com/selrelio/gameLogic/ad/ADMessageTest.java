@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.utils.Align;
 import com.sg.brironor.m4399ad.AdNetwork;
 import com.selrelio.GMain;
 import com.selrelio.PayHub;
@@ -18,6 +16,7 @@ import com.selrelio.PhoneHost;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.GMessageInterface;
+import com.selrelio.core.util.GRecord;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.data.GameData;
@@ -26,6 +25,7 @@ import com.selrelio.gameLogic.group.Receive;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.ui.MainUI;
 import com.selrelio.gameLogic.ui.SelectRankUI;
+import com.selrelio.gameLogic.ui.StoreUI;
 import com.selrelio.gameLogic.ui.components.WealthGroup;
 import com.selrelio.tools.Util;
 import com.zifeiyu.Actors.ActorSprite;
@@ -109,28 +109,60 @@ public class ADMessageTest {
 		p.frames(5);
 	}
 
+	/** Job 19: the ad claim doubles once and hides the button for its day only; days 2 and 3 claim again. */
 	@Test
-	public void signInAdClaimDoublesOnceAndHidesTheButton() {
-		p.toHub();
-		GameData.setNotSameDayNum(2); // day 3: 50 diamonds
+	public void signInAdClaimHidesTheButtonForItsDayOnly() {
+		p.toHub(); // a new save: day 1, 2000 gold
 		openSignIn();
 		AdNetwork.setFill(true);
 		int[] before = PhoneHost.wealth();
 		p.tap(p.image(31));
 		p.tap(p.image(31)); // double tap
 		p.frames(60);
-		assertEquals(100, PhoneHost.gained(before)[1]);
-		assertTrue(GameData.getDoubleQiaodao());
+		// 2 x 2000 gold, and ad 0's own reward (the holiday gift's: 4000 gold, 2000 crystals, 6 books)
+		assertArrayEquals(new int[] { 8000, 0, 2000, 6, 0, 0 }, PhoneHost.gained(before));
 		assertFalse(MainUI.qiaodao.isVisible());
+
+		nextDay();
+		assertTrue(MainUI.qiaodao.isVisible());
+		openSignIn();
+		before = PhoneHost.wealth();
+		p.tap(p.image(33));
+		assertTrue(GameData.getAlienData(1).isUnlock());
+		assertArrayEquals(new int[] { 6000, 60, 1000, 0, 0, 0 }, PhoneHost.gained(before));
+
+		nextDay();
+		assertTrue(MainUI.qiaodao.isVisible());
+		openSignIn();
+		before = PhoneHost.wealth();
+		p.tap(p.image(33));
+		assertArrayEquals(new int[] { 0, 50, 0, 0, 0, 0 }, PhoneHost.gained(before));
+	}
+
+	/** The saved sign-in date moved to yesterday, then a new start. */
+	private void nextDay() {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -1);
+		GRecord.writeRecord(GameData.SAVE_WEEKGIFT, out -> {
+			out.writeInt(GameData.getNotSameDayNum());
+			out.writeInt(c.get(Calendar.YEAR));
+			out.writeInt(c.get(Calendar.MONTH) + 1);
+			out.writeInt(c.get(Calendar.DATE));
+		});
+		ADWeekGift.isQiandao1 = false;
+		p = PayHub.hub();
 	}
 
 	@Test
-	public void freeGiftAdGivesDiamondsOnceWithinTheSendLock() {
+	public void hubFreeGiftAdGivesDiamondsOnceWithinTheSendLock() {
 		p.toHub();
 		p.frames(70);
-		GameStage.addToLayer(GameLayer.ui, ADMessage.initADFreeGift(424, 240, null));
-		AdNetwork.setFill(true);
 		int[] before = PhoneHost.wealth();
+		p.tap(p.image(22)); // no fill: nothing
+		p.frames(70);
+		assertArrayEquals(new int[6], PhoneHost.gained(before));
+		AdNetwork.setFill(true);
+		notDoubleTap();
 		p.tap(p.image(22));
 		notDoubleTap();
 		p.tap(p.image(22)); // within 1 s of stage time: dropped
@@ -220,7 +252,7 @@ public class ADMessageTest {
 		p.frames(70);
 		openStoreGifts();
 		ads.clear();
-		ActorSprite watch = p.find(ActorSprite.class);
+		ActorSprite watch = PhoneHost.find(StoreUI.getStoreUI(), ActorSprite.class);
 		AdNetwork.setFill(true);
 		int[] before = PhoneHost.wealth();
 		p.tap(watch);
@@ -236,7 +268,7 @@ public class ADMessageTest {
 		PayHub.set(ADCountdown.class, "curSec", 0f); // restarted: the count comes from the saved gift time
 		p = PayHub.hub();
 		openStoreGifts();
-		watch = p.find(ActorSprite.class);
+		watch = PhoneHost.find(StoreUI.getStoreUI(), ActorSprite.class);
 		assertEquals(Touchable.disabled, watch.getTouchable());
 		assertTrue(ADCountdown.getCurSec() > 3500);
 		assertNotNull(countdown(watch));
@@ -250,13 +282,10 @@ public class ADMessageTest {
 	}
 
 	@Test
-	public void shopLadderNeedsAdTwoOrPaysAtOnceHidesAtTheEndAndResetsNextDay() {
+	public void hubShopLadderNeedsAdTwoOrPaysAtOnceHidesAtTheEndAndResetsNextDay() {
 		p.toHub();
 		p.frames(70);
-		Group g = new Group();
-		GameStage.addToLayer(GameLayer.ui, g);
-		ADMessage.initShopADButton(424, 240, Align.center, g);
-		Actor b = g.getChildren().get(0);
+		Actor b = ladder();
 		ads.clear();
 		int[] before = PhoneHost.wealth();
 		p.tap(b); // step 0 needs ad 2: no fill, no step
@@ -269,7 +298,6 @@ public class ADMessageTest {
 		p.frames(70);
 		assertEquals(1, ADInfo.getShowShopADCount());
 		assertArrayEquals(new int[6], PhoneHost.gained(before));
-		p.frames(320); // the stand-in closes the watched ad: its cancel tip goes after 5 s
 		notDoubleTap();
 		p.tap(b); // step 1 without an ad: paid at once
 		p.tap(b); // repeat tap ignored
@@ -278,18 +306,23 @@ public class ADMessageTest {
 		assertEquals(2, ADInfo.getShowShopADCount());
 
 		GameData.setShowShopADCount(11);
-		ADMessage.initShopADButton(424, 240, Align.center, g);
-		b = g.getChildren().get(g.getChildren().size - 2); // the new button, under its particle
+		MainUI.getMainUI().initUI(SelectRankUI.getSelectRankUI()); // the hub built again
+		b = ladder();
 		notDoubleTap();
 		p.tap(b);
 		assertEquals(12, ADInfo.getShowShopADCount());
 		assertFalse(b.isVisible());
 
 		GameData.setShowShopADTime(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1);
-		g.clear();
-		ADMessage.initShopADButton(424, 240, Align.center, g);
+		MainUI.getMainUI().initUI(SelectRankUI.getSelectRankUI());
 		assertEquals(0, ADInfo.getShowShopADCount());
-		assertTrue(g.getChildren().get(0).isVisible());
+		assertNotNull(ladder());
+	}
+
+	/** The hub's shop ad button (its visible step sprite's group), or null while hidden. */
+	private static Actor ladder() {
+		ActorSprite step = PhoneHost.find(MainUI.getMainUI(), ActorSprite.class);
+		return step == null ? null : step.getParent();
 	}
 
 	@Test

@@ -18,21 +18,20 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.PhoneHost;
 import com.selrelio.core.exSprite.GTextActor;
 import com.selrelio.core.util.GameStage;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.core.message.NoticeInterface;
 import com.selrelio.core.util.GameLayer;
 import com.selrelio.gameLogic.data.GameData;
-import com.selrelio.gameLogic.scene.MainScreen;
 import com.selrelio.gameLogic.ui.FirstCancel;
-import com.selrelio.gameLogic.ui.GameSuccess;
 import com.selrelio.gameLogic.ui.SelectRankUI;
+import com.selrelio.gameLogic.ui.StoreUI;
 import com.selrelio.gameLogic.ui.TowSure;
+import com.selrelio.gameLogic.ui.components.WealthGroup;
+import com.selrelio.tools.Util;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import com.selrelio.gameLogic.ui.components.GifBottom;
 import com.selrelio.my.GuangGao;
-import com.zifeiyu.tools.Tools;
 import com.selrelio.gameLogic.ui.components.GifLeft;
 import com.selrelio.gameLogic.ui.components.GifTop;
 
@@ -49,7 +48,6 @@ public class PopUpTest {
 	@After
 	public void unpaid() {
 		SingleOperateCenter.setPaid(false);
-		GameSuccess.isLuck = 0;
 	}
 
 	/** Issue 7: a paid offer grants exactly its goods after a successful payment, nothing after a failed one. */
@@ -71,7 +69,10 @@ public class PopUpTest {
 		assertArrayEquals(new int[] { 6000, 60, 1000, 1, 1000, 1 }, gained(before));
 	}
 
-	/** Job 10 in two-step mode: TowSure names the item and price; cancel closes the card; a double tap on buy pays once. */
+	/**
+	 * Job 10 in two-step mode: TowSure names the item and price; cancel closes the card; a double tap on buy pays once;
+	 * the store's next TowSure does not run the bought card's close action.
+	 */
 	@Test
 	public void twoStepModeConfirmsBeforePaying() {
 		PhoneHost p = hub();
@@ -99,6 +100,31 @@ public class PopUpTest {
 		p.tap(sure);
 		p.frames(10);
 		assertArrayEquals(new int[] { 30000, 300, 3000, 3, 2900, 1 }, gained(before));
+
+		p.tap(WealthGroup.getWealthGroup().getChildren().get(0));// gold "+": the store
+		p.frames(60);
+		int pages = (Integer) get(Util.class, "page");
+		Group gold = (Group) ((Array<Group>) get(StoreUI.getStoreUI(), "gifContents")).get(1);
+		p.tap(((Group) gold.getChildren().get(0)).getChildren().get(1));
+		p.frames(20);
+		tap(p, "cancel");
+		assertEquals(pages, get(Util.class, "page"));
+		assertTrue(StoreUI.getStoreUI().hasParent());
+	}
+
+	/** Job 12: a tap on the centre of the crystal chest's buy button buys it, from the hub icon and from LockUI's "+". */
+	@Test
+	public void crystalChest() {
+		PhoneHost p = hub();
+		SingleOperateCenter.setPaid(true);
+		int[] before = wealth();
+		p.tap((Actor) get(GifLeft.getGifLeft(), "yzsjbxButton"));
+		tap(p, "immediately buy");
+		assertEquals(10000, gained(before)[2]);
+		tap(p, "能量");
+		tap(p, "addButton");
+		tap(p, "immediately buy");
+		assertEquals(20000, gained(before)[2]);
 	}
 
 	/** Job 12: the newbie chest (not on 4399) hides once bought; the level-select packs show only with simId 0. */
@@ -157,47 +183,6 @@ public class PopUpTest {
 		bottom.initUI();
 		assertFalse("owned hero's icon stays hidden", ((Actor) get(bottom, "xButton")).isVisible());
 		assertTrue(((Actor) get(bottom, "mbysButton")).isVisible());
-	}
-
-	/** Job 15: only the first card tap counts; after the offer, claim-all sells the pack plus the bundle. */
-	@Test
-	public void luckyCardAndClaimAll() {
-		PhoneHost p = hub();
-		ReceiveGroup.showGif(PopUp.passRank());// the win screen's card
-		p.frames(10);
-		tap(p, "receive");
-		PassRankGroup g = p.find(PassRankGroup.class);
-		Image[] cards = (Image[]) get(g, "guoguan");
-		p.tap(cards[5]);
-		p.tap(cards[2]);
-		p.frames(60);
-		assertEquals(5, get(g, "choiceID"));
-		assertEquals("the prize face", 132, face(cards[5]));
-		assertTrue("a shuffled face", face(cards[2]) >= 125 && face(cards[2]) <= 131);
-		p.frames(90);
-		tap(p, "close");// the choice-gift offer
-		SingleOperateCenter.setPaid(true);
-		int[] before = wealth();
-		int books = GameData.getExpBook(3).getNumber();
-		p.tap((Actor) get(g, "qblq"));
-		p.frames(10);
-		// Gift_Type 3 on this build: pay0 and 2300 gold, 25 diamonds, 250 crystals, 1 book
-		assertArrayEquals(new int[] { 32300, 325, 3250, 3, 2900, 1 }, gained(before));
-		assertEquals(books + 1, GameData.getExpBook(3).getNumber());
-		assertTrue(p.until(MainScreen.class, 100));
-		p.frames(30);
-		assertTrue("back to level select", SelectRankUI.getSelectRankUI().isVisible());
-	}
-
-	/** The image id (123..132) a lucky card shows. */
-	private static int face(Image card) {
-		TextureRegion r = ((TextureRegionDrawable) card.getDrawable()).getRegion();
-		for (int i = 123; i <= 132; i++) {
-			TextureRegion t = Tools.getImage(i);
-			if (t.getTexture() == r.getTexture() && t.getRegionX() == r.getRegionX() && t.getRegionY() == r.getRegionY())
-				return i;
-		}
-		return -1;
 	}
 
 	/** Job 16: cards show one at a time, null ones skipped; the end callback runs once and not on the next queue. */

@@ -118,15 +118,8 @@ public class BattleRulesTest {
 		SlidingGroup qte = phone.find(SlidingGroup.class);
 		assertNotNull(qte);
 		phone.frames(70);
-		Enemy e = PhoneHost.find(GameLogic.roles, Enemy.class);
-		float x = e.getX() - Tools.setOffX;
-		phone.touch(MotionEvent.ACTION_DOWN, x, e.getY() - 250);
-		for (int y = -230; y <= 40; y += 30) {
-			phone.frames(12);
-			phone.touch(MotionEvent.ACTION_MOVE, x, e.getY() + y);
-		}
-		phone.touch(MotionEvent.ACTION_UP, x, e.getY() + 40);
-		assertTrue("the swipe hit", hit(qte));
+		BattleSupport.swipe(phone);
+		assertTrue("the swipe hit", BattleSupport.hit(qte));
 		phone.frames(700);
 		assertNull(phone.find(SlidingGroup.class));
 		assertFalse(ui.killButton.isComplete());
@@ -159,16 +152,6 @@ public class BattleRulesTest {
 		phone.frames(30);
 		assertTrue(SelectRankUI.getSelectRankUI().isVisible());
 		assertEquals(gold + 5000, GameData.getGold());
-	}
-
-	private static boolean hit(SlidingGroup qte) {
-		try {
-			java.lang.reflect.Field f = SlidingGroup.class.getDeclaredField("sliding");
-			f.setAccessible(true);
-			return f.getBoolean(qte);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** Leaves the hero 1 HP and walks him to the monsters without fighting back. */

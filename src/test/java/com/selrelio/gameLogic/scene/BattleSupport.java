@@ -1,19 +1,26 @@
 package com.selrelio.gameLogic.scene;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import android.view.MotionEvent;
+
 import com.selrelio.GMain;
+import com.selrelio.PayHub;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.PhoneHost;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.data.SelectInfo;
+import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.group.SlidingGroup;
 import com.selrelio.gameLogic.group.Teaching;
+import com.selrelio.gameLogic.ui.GameSuccess;
 import com.selrelio.gameLogic.ui.SelectRankUI;
 import com.selrelio.gameLogic.ui.components.RankIcon;
 import com.selrelio.gameLogic.ui.components.SlideRank;
@@ -90,6 +97,34 @@ final class BattleSupport {
 		phone.frame();
 	}
 
+	/** A swipe down across the first monster. */
+	static void swipe(PhoneHost phone) {
+		Enemy e = PhoneHost.find(GameLogic.roles, Enemy.class);
+		float x = e.getX() - Tools.setOffX;
+		phone.touch(MotionEvent.ACTION_DOWN, x, e.getY() - 250);
+		for (int y = -230; y <= 40; y += 30) {
+			phone.frames(12);
+			phone.touch(MotionEvent.ACTION_MOVE, x, e.getY() + y);
+		}
+		phone.touch(MotionEvent.ACTION_UP, x, e.getY() + 40);
+	}
+
+	/** Whether a swipe of the swipe event hit. */
+	static boolean hit(SlidingGroup qte) {
+		return (Boolean) PayHub.get(qte, "sliding");
+	}
+
+	/**
+	 * Waits out the start-of-level gift (video-ad mode), which closes itself after 8 s of real time on a timer
+	 * thread; no frame runs meanwhile.
+	 */
+	static void waitOutStartGift(PhoneHost phone) throws InterruptedException {
+		Receive gift = await(phone, Receive.class, 400);
+		for (int i = 0; i < 100 && gift.hasParent(); i++)
+			Thread.sleep(100);
+		assertFalse(gift.hasParent());
+	}
+
 	static <T extends Actor> T await(PhoneHost phone, Class<T> type, int frames) {
 		for (int i = 0; i < frames && phone.find(type) == null; i++)
 			phone.frame();
@@ -113,6 +148,8 @@ final class BattleSupport {
 		SelectInfo.selectSimpleChapter = SelectInfo.selectEliteChapter = 0;
 		MainScreen.setMain(MainScreen.TYPE_MAIN);
 		GameData.isFirstRelive = true;
+		GameSuccess.isLuck = 0;
+		GameScreen.gameBaginLiBao = false;
 		GMain.isTeachJump = false;
 		SingleOperateCenter.setPaid(false);
 		AdNetwork.setFill(false);

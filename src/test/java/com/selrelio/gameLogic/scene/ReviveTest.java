@@ -38,6 +38,7 @@ public class ReviveTest {
 		PhoneHost phone = BattleSupport.toRole();
 		BattleSupport.tapBattle(phone);
 		assertTrue(phone.until(GameScreen.class, 20000));
+		BattleSupport.waitOutStartGift(phone);
 		BattleSupport.await(phone, StoryGroup.class, 600);
 		phone.tap(424, 240);
 		phone.tap(424, 240);

@@ -103,6 +103,7 @@ public class ActivitiesTest {
 		ActivityData d = GameData.getActivityData();
 		for (int i = 0; i < 4; i++)
 			d.addActivity(i, (i < 2 ? 1 : 0) - d.getActivity(i));
+		GameData.writeActivity();// as a win saves the tokens
 		open(TOKENS);
 		assertEquals(3, p.images(105).size()); // rows {1,2}, {1}, {2}; not those needing token 3 or 4
 		int[] before = PhoneHost.wealth();
@@ -111,6 +112,8 @@ public class ActivitiesTest {
 		assertTrue(p.shows("领取成功"));
 		assertEquals(0, d.getActivity(0) + d.getActivity(1));
 		assertTrue(p.images(105).isEmpty());
+		Hub.start();// a new process on the same save: the tokens stay spent
+		assertEquals(0, d.getActivity(0) + d.getActivity(1));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.selrelio.gameLogic.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
-import com.selrelio.FeePay;
 import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
 import static com.selrelio.PayHub.get;
@@ -24,8 +23,6 @@ import com.selrelio.gameLogic.scene.StartScreen;
 import com.sg.brironor.m4399ad.AdNetwork;
 import com.zifeiyu.AssetManger.GAssetsManager;
 import com.zifeiyu.tools.Tools;
-
-import java.util.Properties;
 
 /** Test help for the hero screens: starts to the hub as a new process would, reads tips, numbers and named actors. */
 public final class Hub {
@@ -70,11 +67,6 @@ public final class Hub {
 		RoleUI.isZhaoHuan = false;
 		MainScreen.setMain(MainScreen.TYPE_MAIN);
 		AdNetwork.setFill(false);
-	}
-
-	/** Sets a channel setting (sgpay.properties) of the running app. */
-	static void config(String key, String value) {
-		((Properties) get(get(FeePay.getUnity(), "sgPay"), "config")).setProperty(key, value);
 	}
 
 	/** True while an image tip of the image shows. */

@@ -104,13 +104,33 @@ public class RoleUITest {
 		assertTrue(GameData.getAlienData(1).isUnlock());
 		assertEquals(2000, GameData.getGold());
 		assertFalse(unlock.isVisible());
+		Hub.start();// a new process on the same save
+		assertTrue(GameData.getAlienData(1).isUnlock());
+	}
+
+	/** Job 31 from the battle button, video-ad mode: a watched ad 5 unlocks hero 1 and starts the level with him. */
+	@Test
+	public void battleButtonUnlocksHero1WithAnAd() {
+		PhoneHost p = Hub.start();
+		p.tap(Hub.named("进入关卡"));
+		p.frames(70);// the level select's interstitial lock
+		p.tap(((Array<Actor>) PayHub.get(Hub.find(GameStage.getRoot(), a -> a instanceof SlideRank), "icons")).get(0));
+		RoleUI r = RoleUI.getRoleUI();
+		p.tap((Actor) PayHub.get(r, "rightButton"));
+		p.frames(20);
+		AdNetwork.setFill(true);
+		p.tap((Actor) PayHub.get(r, "goBattle"));
+		assertTrue(p.until(GameScreen.class, 8000));
+		assertEquals(1, GameData.getCurrentAlienId());
+		Hub.start();
+		assertTrue(GameData.getAlienData(1).isUnlock());
 	}
 
 	/** Job 31 without video ads: 30000 gold unlocks hero 1; with less, the summon offer shows and nothing is taken. */
 	@Test
 	public void unlockHero1WithGold() throws InterruptedException {
 		PhoneHost p = Hub.start();
-		Hub.config("ad360", "0");
+		PayHub.config("ad360", "0");
 		RoleUI r = open(p);
 		p.tap((Actor) PayHub.get(r, "rightButton"));
 		p.frames(20);// the card slides in
@@ -131,6 +151,9 @@ public class RoleUITest {
 		GameData.getWealth().setGold(30005);
 		Thread.sleep(450);
 		p.tap(unlock);
+		assertTrue(GameData.getAlienData(1).isUnlock());
+		assertEquals(5, GameData.getGold());
+		Hub.start();// a new process on the same save
 		assertTrue(GameData.getAlienData(1).isUnlock());
 		assertEquals(5, GameData.getGold());
 	}

@@ -42,7 +42,6 @@ public class SettingsTest {
 	@After
 	public void reset() {
 		GMain.isTeachJump = false;
-		CallPhone.getCallPhone().setCall(false);
 		GSound.setMusicVolume(1);
 		GSound.setSoundVolume(1);
 	}
@@ -151,7 +150,6 @@ public class SettingsTest {
 
 	@Test
 	public void callCustomerService() {
-		CallPhone.getCallPhone().setCall(true);
 		hub();
 		Actor service = MainUI.getMainUI().findActor("客服");
 		phone.tap(service);
