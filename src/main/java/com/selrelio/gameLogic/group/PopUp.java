@@ -2,6 +2,7 @@ package com.selrelio.gameLogic.group;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
@@ -240,7 +241,12 @@ public class PopUp {
 				if (getTapCount() > 1) return;
 				// Over the win screen in its group (GameUI, which follows the camera); PassRankGroup
 				// removes that group with itself when it ends, before the game goes on.
-				r.getParent().getParent().addActor(new PassRankGroup());
+				Group ui = r.getParent().getParent();
+				// The lucky cards take over: the win queue ends here (its window closed) without
+				// its end step, as their own gift and ends lead on.
+				ReceiveGroup.receiveGroup().setEndRunnable(null);
+				r.sure();
+				ui.addActor(new PassRankGroup());
 			}
 		});
 		closeButton(r, null);

@@ -17,9 +17,11 @@ import com.selrelio.gameLogic.button.TouchButton;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.PassRankGroup;
 import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.ui.ExitPanel;
 import com.selrelio.gameLogic.ui.GameAlienUp;
 import com.selrelio.gameLogic.ui.GameSuccess;
 import com.selrelio.gameLogic.ui.SelectRankUI;
+import com.selrelio.tools.Util;
 import com.sg.brironor.m4399ad.AdNetwork;
 import com.zifeiyu.tools.Tools;
 
@@ -43,7 +45,8 @@ public class LevelOffersTest {
 	/**
 	 * Job 15, ads off and the random-gift switch on: the win shows the 8 cards; only the first tap counts and flips
 	 * to the prize; after the choice gift, claim-all sells the pack by Gift_Type plus 2300 gold, 25 diamonds, 1 book,
-	 * 250 crystals, and level select follows.
+	 * 250 crystals, and level select follows
+	 * with no window left counted, so Back opens the exit panel.
 	 */
 	@Test
 	public void winShowsLuckyCardsAndClaimAll() {
@@ -82,6 +85,10 @@ public class LevelOffersTest {
 		assertTrue(phone.until(MainScreen.class, 100));
 		phone.frames(30);
 		assertTrue("back to level select", SelectRankUI.getSelectRankUI().isVisible());
+		assertFalse("no window left counted", Util.isHaveTow());
+		phone.back();
+		phone.frames(2);
+		assertNotNull(ExitPanel.getExitPanel().getStage());
 	}
 
 	/** The image id (123..132) a lucky card shows. */
