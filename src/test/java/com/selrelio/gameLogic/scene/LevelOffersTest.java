@@ -45,8 +45,7 @@ public class LevelOffersTest {
 	/**
 	 * Job 15, ads off and the random-gift switch on: the win shows the 8 cards; only the first tap counts and flips
 	 * to the prize; after the choice gift, claim-all sells the pack by Gift_Type plus 2300 gold, 25 diamonds, 1 book,
-	 * 250 crystals, and level select follows
-	 * with no window left counted, so Back opens the exit panel.
+	 * 250 crystals, and level select follows with no window left counted, so Back opens the exit panel.
 	 */
 	@Test
 	public void winShowsLuckyCardsAndClaimAll() {
