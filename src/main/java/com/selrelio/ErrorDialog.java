@@ -15,6 +15,8 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
+import java.io.InputStream;
+
 public class ErrorDialog {
 
 	public interface PositiveListener {
@@ -40,7 +42,7 @@ public class ErrorDialog {
 	}
 
 	private Button buttonView() {
-		LayoutParams lp = new LayoutParams(240, 100, 81);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(240, 100, 81);
 		Button btn = new Button(context);
 		btn.setLayoutParams(lp);
 		btn.setLayoutParams(lp);
@@ -49,8 +51,8 @@ public class ErrorDialog {
 
 	private static Bitmap fromAssetsBitmap(Context c, String fileName) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(c.getAssets().open(fileName));
+		try (InputStream in = c.getAssets().open(fileName)) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

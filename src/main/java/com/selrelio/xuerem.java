@@ -70,10 +70,10 @@ public class xuerem extends AndroidApplication {
 			return;
 		} else if(finished){
 			finished = false;
-			System.exit(0);
 			Intent i = getBaseContext().getPackageManager()
 					.getLaunchIntentForPackage(getBaseContext().getPackageName());
 			startActivity(i);
+			System.exit(0);
 			
 		} else {
 			me = this;

@@ -140,6 +140,8 @@ public class EditRankScreen extends GScreen {
 							{
 								String name = event.getTarget().getName();
 								tag = items.get(name);
+								tag.setTouchable(Touchable.disabled);
+								tag.clearListeners();
 							}
 						});
 						tag = null;

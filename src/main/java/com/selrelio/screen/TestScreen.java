@@ -250,7 +250,7 @@ public class TestScreen extends GScreen {
 				return false;
 			}
 		}));
-		
+		GameStage.addToLayer(GameLayer.max, coldDownIcon);
 		
 		SkillButton button = new SkillButton(Tools.getImage(516), Tools.getImage(433), Tools.getImage(433));
 		button.setPosition(400, 200);

@@ -522,7 +522,7 @@ public final class GameStage{
 			GUpdateService updateService = (GUpdateService) iterator.next();
 			// A service that returns true is unregistered after this call.
 			if (updateService.update(deltaTime))
-				removeUpdateService(updateService);
+				iterator.remove();
 		}
 	}
 

@@ -67,6 +67,7 @@ public class LoadScreen extends GScreen {
 		}
 		super.render(deltaTime);
 		if (GAssetsManager.isFinished()) {
+			isCompleted = true;
 			if (GMessage.getMultiPag() != 0) {
 				// A delayTime of 0 means not yet scheduled. Setting it to a non-zero value below
 				// stops the delayed action from being queued again on later frames.
@@ -79,7 +80,8 @@ public class LoadScreen extends GScreen {
 						LoadingGroup.delayTime = 0 - GameStage.getGameTime();
 					}
 					LoadingGroup.jixu = true;
-					loadingActor.addAction(Actions.delay(LoadingGroup.delayTime, Actions.run(new Runnable() {
+					// Without a loading actor the stage's root holds the delay.
+					(loadingActor != null ? loadingActor : GameStage.getRoot()).addAction(Actions.delay(LoadingGroup.delayTime, Actions.run(new Runnable() {
 						public void run() {
 							gogame();
 						}

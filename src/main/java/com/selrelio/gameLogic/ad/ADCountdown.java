@@ -77,13 +77,14 @@ public class ADCountdown {
 			@Override
 			public void act(float delta) {
 				super.act(delta);
-				// At 0 the sprite hides and the callback runs, even on the first frame if no time
-				// was left.
+				// At 0 the sprite hides, the callback runs once and the sprite leaves its group, even
+				// on the first frame if no time was left.
 				if (getCurSec() != 0) {
 					setNum(updateTimeDate());
 				} else {
 					setVisible(false);
 					timeOverRun.run();
+					remove();
 				}
 			}
 		};

@@ -35,8 +35,6 @@ import com.zifeiyu.Particle.GameParticle;
 import com.zifeiyu.tools.Tools;
 
 import java.util.Calendar;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class ADMessage 
 {
@@ -364,7 +362,7 @@ public class ADMessage
 		thisGroup.setPosition(x, y, zIndex);
 		thisGroup.addActor(button);
 		button.setOrigin(1);
-		button.addAction(actionsbutton);
+		button.addAction(GameAssist.shineAction());
 		if(ADCountdown.getCurSec() > 0){
 			button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 4 : 3);
 			button.setTouchable(Touchable.disabled);
@@ -613,6 +611,7 @@ public class ADMessage
 			receive.removeActor(button1);
 			if(payid != 7){
 				button1 = new TouchButton(region(30), region(30));
+				button1.setPosition(x, y);
 			}
 			receive.addActor(button1);
 			button2.setPosition(actor.getX() + actor.getWidth() / 3 * 2 + button1.getWidth() / 2 - button2.getWidth() / 2, actor.getY() + actor.getHeight() + button1.getHeight());
@@ -628,9 +627,9 @@ public class ADMessage
 			receive.setOrigin(1);
 			receive.addAction(GameAssist.shineAction());
 			receive.removeActor(close);
-			// This runs on a java.util.Timer thread, not on the render loop, 8000 ms after the
-			// dialog is built.
-			new Timer().schedule(new TimerTask() {
+			// This runs on the render loop, 8 s after the dialog is built, and only while it is
+			// still on the stage.
+			receive.addAction(Actions.delay(8, Actions.run(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -642,7 +641,7 @@ public class ADMessage
 					receive.remove();
 					receive.clear();
 				}
-			}, 8000);//过8秒后强行褪出
+			})));//过8秒后强行褪出
 		}
 		receive.setPosition(848 / 2, 480 / 2, 1);
 		return receive;

@@ -143,6 +143,7 @@ public class ADWeekGift {
 						goods.diamond=num*60;//钻石60
 						goods.consumeX=num*1000;//赛弗力兑换卷1000
 						PayItem.executeGoods(goods);
+						ADMessage.initPrintOut(goods);
 						break;
 					case 2://第三天
 						goods.diamond=num*50;//钻石50

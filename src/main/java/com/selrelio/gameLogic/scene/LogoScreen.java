@@ -47,6 +47,7 @@ public class LogoScreen extends GScreen{
 	
 	@Override
 	public void dispose() {
+		texture.dispose();
 	}
 
 	@Override

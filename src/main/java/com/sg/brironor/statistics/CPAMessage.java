@@ -163,7 +163,7 @@ public class CPAMessage {
 						con.setReadTimeout(10 * 1000);
 
 						con.setDoInput(true);
-						con.setDoOutput(true);
+						con.setDoOutput(false);
 						con.connect();
 
 						int resCode = con.getResponseCode();
@@ -177,7 +177,7 @@ public class CPAMessage {
 							post(ctx, post);
 						} else {
 							in = con.getInputStream();
-							byte data[] = new byte[con.getContentLength()];
+							byte data[] = new byte[Math.max(con.getContentLength(), 0)];
 							in.read(data);
 							index = 0;
 						}

@@ -53,20 +53,26 @@ public class FrameworkTest {
 		final int[] runs = new int[4];
 		GameStage.GUpdateService keep = d -> ++runs[0] < 0;
 		GameStage.registerUpdateService("a", keep);
+		// "s1" hashes to the slot of "b", so it sits after it: removing "b" must not skip it
 		GameStage.registerUpdateService("b", d -> ++runs[1] > 0);// asks to go after its first run
-		GameStage.registerUpdateService("c", d -> ++runs[2] < 0);
+		GameStage.registerUpdateService("s1", d -> ++runs[2] < 0);
 		GameStage.registerUpdateService("d", d -> ++runs[3] < 0);
 		phone.frames(3);
 		assertArrayEquals(new int[] { 3, 1, 3, 3 }, runs);
 		GameStage.setUpdateServicesPause(true);
 		phone.frames(2);
 		GameStage.setUpdateServicesPause(false);
-		GameStage.registerUpdateService("c", d -> false);// the same name replaces
+		GameStage.registerUpdateService("s1", d -> false);// the same name replaces
 		GameStage.removeUpdateService(keep);
 		GameStage.removeUpdateService("d");
 		phone.frames(2);
 		assertArrayEquals(new int[] { 3, 1, 3, 3 }, runs);
-		GameStage.removeUpdateService("c");
+		GameStage.removeUpdateService("s1");
+
+		GMain.getGMain().loadToScreen(new MenuScreen(), null, null);// no loading actor, multi-pack mode
+		phone.frame();
+		assertTrue(phone.screen() instanceof LoadScreen);
+		assertTrue(phone.until(MenuScreen.class, 300));
 	}
 
 	@Test

@@ -17,11 +17,12 @@ import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.GMessageInterface;
 import com.selrelio.core.util.GRecord;
-import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.LoadingGroup;
+import com.selrelio.gameLogic.button.TouchButton;
 import com.selrelio.gameLogic.group.Receive;
+import com.selrelio.gameLogic.group.ReceiveGroup;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.ui.MainUI;
 import com.selrelio.gameLogic.ui.SelectRankUI;
@@ -215,28 +216,40 @@ public class ADMessageTest {
 		assertNotNull(p.image(31));
 	}
 
+	/** The start-of-level gift closes itself after 8 s on the render loop; once watched, it stays closed. */
 	@Test
-	public void startOfLevelGiftClosesItselfAfterEightSeconds() throws InterruptedException {
+	public void startOfLevelGiftClosesItselfAfterEightSecondsUnlessWatched() {
 		p.toHub();
-		boolean[] failed = { false };
-		Receive r = ADMessage.initActivityGiftAD(7, new ADNoticeInterface() {
+		int[] fails = { 0 };
+		ADNoticeInterface notice = new ADNoticeInterface() {
 			public void sendSuccess() {
 			}
 
 			public void sendFail() {
-				failed[0] = true;
+				fails[0]++;
 			}
 
 			public void sendCancel() {
 			}
-		});
-		GameStage.addToLayer(GameLayer.ui, r);
+		};
+		Receive r = ADMessage.initActivityGiftAD(7, notice);
+		ReceiveGroup.showGif(r);
 		p.frames(60);
 		assertTrue(r.hasParent());
-		for (long end = System.currentTimeMillis() + 10_000; r.hasParent() && System.currentTimeMillis() < end;)
-			Thread.sleep(100);
+		p.frames(8 * 60);
 		assertFalse(r.hasParent());
-		assertTrue(failed[0]);
+		assertEquals(1, fails[0]);
+
+		AdNetwork.setFill(true);
+		r = ADMessage.initActivityGiftAD(7, notice);
+		ReceiveGroup.showGif(r);
+		p.frames(60);
+		p.tap(PhoneHost.find(r, TouchButton.class));
+		p.frames(70);
+		assertFalse(r.hasParent());
+		for (long end = System.currentTimeMillis() + 9000; System.currentTimeMillis() < end;)
+			p.frame();
+		assertEquals(1, fails[0]);
 	}
 
 	private void openStoreGifts() {
@@ -272,6 +285,13 @@ public class ADMessageTest {
 		assertEquals(Touchable.disabled, watch.getTouchable());
 		assertTrue(ADCountdown.getCurSec() > 3500);
 		assertNotNull(countdown(watch));
+
+		int[] over = { 0 };
+		ADCountdown.showADCountdown(StoreUI.getStoreUI(), 0, 0, () -> over[0]++);
+		PayHub.set(ADCountdown.class, "curSec", 0f); // the count runs out: its end runs once
+		p.frames(3);
+		assertEquals(1, over[0]);
+		assertEquals(Touchable.enabled, watch.getTouchable());
 	}
 
 	private static GNumSprite countdown(Actor watch) {

@@ -114,14 +114,10 @@ final class BattleSupport {
 		return (Boolean) PayHub.get(qte, "sliding");
 	}
 
-	/**
-	 * Waits out the start-of-level gift (video-ad mode), which closes itself after 8 s of real time on a timer
-	 * thread; no frame runs meanwhile.
-	 */
-	static void waitOutStartGift(PhoneHost phone) throws InterruptedException {
+	/** Waits out the start-of-level gift (video-ad mode), which closes itself after 8 s. */
+	static void waitOutStartGift(PhoneHost phone) {
 		Receive gift = await(phone, Receive.class, 400);
-		for (int i = 0; i < 100 && gift.hasParent(); i++)
-			Thread.sleep(100);
+		phone.frames(8 * 60 + 10);
 		assertFalse(gift.hasParent());
 	}
 
