@@ -117,6 +117,7 @@ public final class ManageBg {
     public static void unloadBg () {
         switch (bgId) {
             case 1:
+            default:
                 Tools.unloadTextureRegion(7);
                 Tools.unloadTextureRegion(6);
                 Tools.unloadTextureRegion(5);
@@ -130,7 +131,6 @@ public final class ManageBg {
                 Tools.unloadTextureRegion(12);
                 break;
             case 3:
-            default:
                 Tools.unloadTextureRegion(13);
                 Tools.unloadTextureRegion(14);
                 Tools.unloadTextureRegion(15);

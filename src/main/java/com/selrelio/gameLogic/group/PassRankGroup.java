@@ -241,7 +241,7 @@ public class PassRankGroup extends Group {
 					public void clicked(InputEvent event, float x, float y) {
 						
 						super.clicked(event, x, y);
-						remove();
+						setVisible(false);
 						GameSuccess.isLuck=1;
 						GMessage.send(PopUp.changeGiftID1, new NoticeInterface.NoticeAdapter() {
 							@Override

@@ -301,6 +301,7 @@ public class Revive extends UIFill {
                 TextureActor tips = new TextureActor(Tools.getImage(44));
                 tips.setPosition(btm.getX()+ btm.getWidth()/3*2 +earnButton.getWidth()/2-tips.getWidth()/2,btm.getY()+btm.getHeight()+earnButton.getHeight());
                 tips.addListener(cliclCancel);
+                addActor(tips);
             }
             addActor(btm);
             // For price type 0 the earn button, and the close button, are already children; adding

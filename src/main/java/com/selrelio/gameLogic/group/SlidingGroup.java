@@ -85,6 +85,7 @@ public class SlidingGroup extends UIFill {
         // The flags are reset so a reused instance goes through its delay again.
         end = false;
         start = true;
+        sliding = false;
         bgActor.getColor().a = 0.5f;
         textureActor = new TextureActor(Tools.getImage(508));
         textureActor.setPosition(424 - textureActor.getWidth() / 2, 40);

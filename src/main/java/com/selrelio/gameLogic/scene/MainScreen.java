@@ -84,8 +84,8 @@ public class MainScreen extends GScreen {
 		mainUI.setVisible(main == TYPE_MAIN);
 		selectRankUI.setVisible(main == TYPE_RANK);
 
-		// PopUp.isA() is called only when the first three checks pass; cameFromSetup is cleared so
-		// this runs once per return from setup.
+		// PopUp.isA() is called only when the first three checks pass; cameFromSetup is cleared here
+		// and below, so this runs at most once per return from setup.
 		if (GameData.delayTime == 0 && SetUp.cameFromSetup && main == TYPE_RANK
 				&& !PopUp.isA()) { //从设置返回选关界面且当前没有弹窗
 			SetUp.cameFromSetup = false;
@@ -111,6 +111,7 @@ public class MainScreen extends GScreen {
 				ReceiveGroup.showGifMax(PopUp.ChoiceGift());
 			}
 		}
+		SetUp.cameFromSetup = false;
 
 		GameStage.addToLayer(GameLayer.sprite, mainUI, selectRankUI, gifLeft,
 				gifTop, bottom);

@@ -192,7 +192,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
 			bookNums.add(num);
 
 			TextureActor tip = new TextureActor(Tools.getImage(315));
-			tip.setPosition(70, -8);
+			tip.setPosition(525 + 70, i * 90 + 105 - 8);
 			tips.add(tip);
 			// Only the third row's tip shakes, and onShowBook keeps that tip visible even at a
 			// zero count.

@@ -3,10 +3,12 @@ package com.selrelio.gameLogic.ui;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.GMain;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.transitions.GTransitionFade;
 import com.selrelio.core.util.GSound;
+import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.ad.ADInfo;
 import com.selrelio.gameLogic.ad.ADMessage;
 import com.selrelio.gameLogic.ad.ADNoticeInterface;
@@ -18,8 +20,6 @@ import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.MainScreen;
 import com.zifeiyu.tools.Tools;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Defeat overlay. Every button builds a fresh MainScreen and differs only in the setMain and
@@ -114,11 +114,10 @@ public class GameFailure extends Group {
 		sure.setPosition(370, 280);
 		addActor(sure);
 		sure.addListener(listener);
-		Timer timer = new Timer();
-		// Without braces this condition covers only the schedule call. The ad request then runs
-		// one second later on the java.util.Timer background thread, not the render thread.
+		// Without braces this condition covers only the delayed call. The ad request then runs
+		// one second later on the render loop, through the stage root, even after a screen change.
 		if (!PopUp.isA()&&ADInfo.isADSubPayOpen()&&Teaching.getChildId()==28)
-			timer.schedule(new TimerTask() {
+			GameStage.getRoot().addAction(Actions.delay(1, Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					ADMessage.sendAD(6,  new ADNoticeInterface() {
@@ -139,6 +138,6 @@ public class GameFailure extends Group {
 					
 				}
 
-			}, 1000);
+			})));
 	}
 }

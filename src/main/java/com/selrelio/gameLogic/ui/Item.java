@@ -126,6 +126,7 @@ class Item extends Group {
 					button.setVisible(false);
 				}else {
 					noReceive.setVisible(false);
+					button.setVisible(true);
 				}
 			}else {
 				button.setVisible(false);
@@ -138,6 +139,7 @@ class Item extends Group {
 					button.setVisible(false);
 				}else {
 					noReceive.setVisible(false);
+					button.setVisible(true);
 				}
 			}else {
 				button.setVisible(false);
@@ -150,6 +152,7 @@ class Item extends Group {
 					button.setVisible(false);
 				}else {
 					noReceive.setVisible(false);
+					button.setVisible(true);
 				}
 			}else {
 				button.setVisible(false);
@@ -162,6 +165,7 @@ class Item extends Group {
 					button.setVisible(false);
 				}else {
 					noReceive.setVisible(false);
+					button.setVisible(true);
 				}
 			}else {
 				button.setVisible(false);
@@ -174,6 +178,7 @@ class Item extends Group {
 					button.setVisible(false);
 				}else {
 					noReceive.setVisible(false);
+					button.setVisible(true);
 				}
 			}else {
 				button.setVisible(false);
@@ -186,6 +191,7 @@ class Item extends Group {
 					button.setVisible(false);
 				}else {
 					noReceive.setVisible(false);
+					button.setVisible(true);
 				}
 			}else {
 				button.setVisible(false);

@@ -740,16 +740,16 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 
             changeLine(index);
 
-            // On a first pass the particle plays at the dot centre and the circle is attached
-            // again one second later; run() below attaches it immediately in every case.
+            // On a first pass the particle plays at the dot centre and the circle is attached one
+            // second later; otherwise it is attached at once.
             if (first && isVisible()) {
                 float x = dot.getX() + offsetX;
                 float y = dot.getY() + offsetY;
                 firstPassGPS.create(this, x, y);
                 addAction(Actions.delay(1, Actions.run(run)));
+            } else {
+                run.run();
             }
-
-            run.run();
         }
 
         public void setIndex(int index) {

@@ -144,6 +144,7 @@ public class Luckdraw2 extends UIFill {
 
 		closeButton = GameAssist.getAllClose();
 		closeButton.setPosition(800, 0);
+		addActor(closeButton);
 
 		closeButton.addListener(new ClickListener() {
 			@Override

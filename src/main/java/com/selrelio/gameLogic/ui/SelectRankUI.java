@@ -227,9 +227,9 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener,
 				SelectInfo.selectSimpleChapter = currentRank;
 			int currentRank1 = SelectInfo.getSelectChapter(false);// 当前关卡
 			int level1 = SelectInfo.getSelectChapterChild(false);// 当前小关
-			if (currentRank1 == SelectInfo.selectSimpleChapter + 1
+			if (currentRank1 == SelectInfo.selectEliteChapter + 1
 					&& currentRank1 != 6 && level1 == 0)
-				SelectInfo.selectSimpleChapter = currentRank1;
+				SelectInfo.selectEliteChapter = currentRank1;
 
 			clicked(simple);
 			GifLeft.getGifLeft().setMain(false);

@@ -17,6 +17,7 @@ import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.core.message.GMessageInterface;
 import com.selrelio.core.util.GRecord;
+import com.selrelio.core.util.GameLayer;
 import com.selrelio.core.util.GameStage;
 import com.selrelio.gameLogic.data.GameData;
 import com.selrelio.gameLogic.group.LoadingGroup;
@@ -26,6 +27,7 @@ import com.selrelio.gameLogic.group.ReceiveGroup;
 import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.ui.MainUI;
 import com.selrelio.gameLogic.ui.SelectRankUI;
+import com.selrelio.gameLogic.ui.SetUp;
 import com.selrelio.gameLogic.ui.StoreUI;
 import com.selrelio.gameLogic.ui.components.WealthGroup;
 import com.selrelio.tools.Util;
@@ -181,6 +183,19 @@ public class ADMessageTest {
 		assertEquals(List.of(6), ads); // level select's (no fill: the flow goes on)
 		assertTrue(p.find(SelectRankUI.class) != null);
 
+		SetUp setUp = new SetUp();
+		setUp.initUI(true); // the battle layout
+		GameStage.addToLayer(GameLayer.ui, setUp);
+		GameData.delayTime = 10; // the return comes while the ad delay runs
+		ads.clear();
+		p.tap(PhoneHost.find(setUp, TouchButton.class)); // main menu: level select skips its interstitial once
+		p.frames(70);
+		assertTrue(ads.isEmpty());
+		GameData.delayTime = 0;
+		p.tap(p.image(247)); // level select's close: the hub
+		p.tap(p.find(MainUI.class).findActor("进入关卡"));
+		p.frames(70);
+		assertEquals(List.of(6), ads);
 	}
 
 	@Test

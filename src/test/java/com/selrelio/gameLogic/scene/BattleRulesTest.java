@@ -19,6 +19,7 @@ import com.selrelio.gameLogic.act.alien.Alien;
 import com.selrelio.gameLogic.act.enemy.Enemy;
 import com.selrelio.gameLogic.button.TextureButton;
 import com.selrelio.gameLogic.data.GameData;
+import com.selrelio.gameLogic.data.SelectInfo;
 import com.selrelio.gameLogic.group.Revive;
 import com.selrelio.gameLogic.group.SlidingGroup;
 import com.selrelio.gameLogic.group.StoryGroup;
@@ -152,6 +153,11 @@ public class BattleRulesTest {
 		phone.frames(30);
 		assertTrue(SelectRankUI.getSelectRankUI().isVisible());
 		assertEquals(gold + 5000, GameData.getGold());
+		// 36: elite progress at the first level of chapter 2 moves the elite chapter, not the normal one.
+		SelectInfo.selectEliteIndex = 8;
+		SelectRankUI.getSelectRankUI().setVisible(true);
+		assertEquals(1, SelectInfo.selectEliteChapter);
+		assertEquals(0, SelectInfo.selectSimpleChapter);
 	}
 
 	/** Leaves the hero 1 HP and walks him to the monsters without fighting back. */

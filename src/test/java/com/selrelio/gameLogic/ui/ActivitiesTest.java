@@ -80,6 +80,7 @@ public class ActivitiesTest {
 		p.tap(p.image(MENU));
 		notDoubleTap();
 		p.tap(p.image(MENU)); // still sliding out: ignored
+		p.tap(p.image(340)); // its arrow too
 		p.frames(30);
 		for (int entry : new int[] { TOKENS, LOTTERY, 224, BULLETIN })
 			assertNotNull(p.image(entry));
@@ -142,6 +143,11 @@ public class ActivitiesTest {
 	@Test
 	public void offerWheelJumpsToTheOfferAndCloses() {
 		Luckdraw2 wheel = Luckdraw2.getLuckdraw();
+		wheel.initUI();
+		GameStage.addToLayer(GameLayer.ui, wheel);
+		p.frame();
+		p.tap(p.image(CLOSE)); // closes without a spin
+		assertNull(p.find(Luckdraw2.class));
 		wheel.initUI();
 		GameStage.addToLayer(GameLayer.ui, wheel);
 		p.frame();

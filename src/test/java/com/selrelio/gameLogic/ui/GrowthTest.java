@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import com.selrelio.GMain;
 import com.selrelio.PhoneHost;
 import com.selrelio.core.util.GameStage;
@@ -50,6 +51,8 @@ public class GrowthTest {
 		p.tap(Hub.named("英雄"));
 		p.tap(Hub.named("升级"));
 		assertSame(GameStage.getStage(), ExpUp.getExpUp().getStage());
+		Array<?> tips = (Array<?>) PayHub.get(ExpUp.getExpUp(), "tips");
+		assertEquals(90, ((Actor) tips.get(1)).getY() - ((Actor) tips.get(0)).getY(), 0);// each beside its row
 		AlienData hero = GameData.getAlienData(0);
 		p.tap(Hub.named("button0"));// no primary book: 10 diamonds, 200 exp
 		assertEquals(10, GameData.getDiamond());

@@ -42,6 +42,7 @@ public class RankReward extends Group {
 
 	public void initUI() {
 		clear();
+		rewards.clear();
 		//		宽
 		this.setSize(334, 60);
 
