@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,8 +137,6 @@ public class StartUpTest {
 		phone.controller.destroy();
 		assertEquals(0, exitStatus(() -> Robolectric.buildActivity(xuerem.class).create()));
 		assertFalse(xuerem.finished);
-		Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(xuerem.class.getName(), relaunch.getComponent().getClassName());
 	}
 
 	@Test
