@@ -1,7 +1,6 @@
 package com.selrelio.gameLogic.ad;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -159,7 +158,6 @@ public class ADMessage
 	private static GNumSprite left, right;
 	private static ActorSprite bg;
 	private static int bADCount;
-	static Action actionsbutton = GameAssist.shineAction();
 	/**
 	 * 
 	 * @param X				背景X

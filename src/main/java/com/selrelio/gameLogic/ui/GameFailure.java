@@ -20,7 +20,6 @@ import com.selrelio.gameLogic.group.Teaching;
 import com.selrelio.gameLogic.scene.MainScreen;
 import com.zifeiyu.tools.Tools;
 
-
 /**
  * Defeat overlay. Every button builds a fresh MainScreen and differs only in the setMain and
  * setPop values set just before.
