@@ -112,8 +112,7 @@ public class xuerem extends AndroidApplication {
 			}
 			setLogLevel(Application.LOG_ERROR);
 			if(FeePay.getUnity().getConfig("kbz1") != null){
-				int temp = (Integer.valueOf(FeePay.getUnity().getConfig("kbz1")));
-				GMain.kbz1 = temp;
+				GMain.kbz1 = Integer.valueOf(FeePay.getUnity().getConfig("kbz1"));
 			}
 			if (FeePay.getUnity().getName().equals("vivo") || FeePay.getUnity().getName().equals("oppo")) {
 				GameNotice.readRMS();
@@ -233,35 +232,35 @@ public class xuerem extends AndroidApplication {
 		return payManage.getConfig(key);
 	}
 
-	private static Handler gameNotice = new Handler() {
+	private static Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			Log.d("GDX", msg.toString());
 			switch (msg.what) {
-			case 1:
+			case AndroidMessage.M_SEND:
 				payManage.pay(msg.arg1);
 				break;
-			case 2:
+			case AndroidMessage.M_DIALOG:
 				showDialog((GDialog) msg.obj);
 				break;
-			case 3:
+			case AndroidMessage.M_DIALOG_STRING:
 				showString((String) msg.obj);
 				break;
-			case 4:
+			case AndroidMessage.M_EXIT:
 				payManage.exitGame();
 				break;
-			case 5:
+			case AndroidMessage.M_MORE_GAME:
 				payManage.moreGame();
 				break;
-			case 6:
+			case AndroidMessage.M_TOAST:
 				toast((String) msg.obj, msg.arg1);
 				break;
-			case 7:
+			case AndroidMessage.M_PAUSE_GAME:
 				payManage.pauseGame();
 				break;
-			case 8:
+			case AndroidMessage.M_ERROR:
 				error();
 				break;
-			case 9:
+			case AndroidMessage.M_CALL:
 				call((String) msg.obj);
 				break;
 			default:
@@ -272,7 +271,7 @@ public class xuerem extends AndroidApplication {
 
 	public static void putMessage(Message message) {
 		if (me == null || message == null) return;
-		gameNotice.sendMessage(message);
+		handler.sendMessage(message);
 	}
 
 	protected static void showDialog(final GDialog dialog) {
@@ -285,42 +284,42 @@ public class xuerem extends AndroidApplication {
 		if (dialog.getNegative() != null) {
 			builder.setNegativeButton(dialog.getNegative(), new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dailog, int which) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							dialog.negative();
 						}
 					});
-					dailog.dismiss();
+					dialogInterface.dismiss();
 				}
 			});
 		}
 		if (dialog.getPositive() != null) {
 			builder.setPositiveButton(dialog.getPositive(), new OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dailog, int which) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							dialog.positive();
 						}
 					});
-					dailog.dismiss();
+					dialogInterface.dismiss();
 				}
 			});
 		}
 		if (dialog.isCancel()) {
 			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
-				public void onCancel(DialogInterface dailog) {
+				public void onCancel(DialogInterface dialogInterface) {
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
 							dialog.cancel();
 						}
 					});
-					dailog.dismiss();
+					dialogInterface.dismiss();
 				}
 			});
 		}
