@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,7 +35,7 @@ public class ErrorDialog {
 	}
 
 	private ImageView bgView() {
-		LayoutParams lp = new LayoutParams(-1, -1, 17);
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 17);
 		ImageView view = new ImageView(context);
 		view.setLayoutParams(lp);
 		view.setScaleType(ScaleType.FIT_XY);
@@ -42,9 +43,8 @@ public class ErrorDialog {
 	}
 
 	private Button buttonView() {
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(240, 100, 81);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(240, 100, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		Button btn = new Button(context);
-		btn.setLayoutParams(lp);
 		btn.setLayoutParams(lp);
 		return btn;
 	}
@@ -83,7 +83,7 @@ public class ErrorDialog {
 		wmlp.height = WindowManager.LayoutParams.FILL_PARENT;
 		window.setAttributes(wmlp);
 		View view = viewLayout();
-		dialog.addContentView(view, new LinearLayout.LayoutParams(-1, -1));
+		dialog.addContentView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (positiveButtonClickListener != null) {
 			positiveButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
