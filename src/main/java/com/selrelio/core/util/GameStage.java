@@ -299,8 +299,7 @@ public final class GameStage{
 	protected static void initDebug() {
 
 		// bitmap
-		BitmapFont bitmap = GRes.loadDefaultFont();
-		font = bitmap;
+		font = GRes.loadDefaultFont();
 		font.setColor(Color.GREEN);
 
 		// debug actor
@@ -519,7 +518,7 @@ public final class GameStage{
 
 		Iterator<GUpdateService> iterator = updateServices.values().iterator();
 		while (iterator.hasNext()) {
-			GUpdateService updateService = (GUpdateService) iterator.next();
+			GUpdateService updateService = iterator.next();
 			// A service that returns true is unregistered after this call.
 			if (updateService.update(deltaTime))
 				iterator.remove();

@@ -99,8 +99,7 @@ public class GluckPreferences {
 
 	public static void saveBaoYueNum(int num) {
 		// Adds to the stored total. A missing key counts as 0, so storing 2 on top of 3 gives 5.
-		int num1 = getBaoYueNum() + num;
-		preferences.putInteger("baoyuenum", num1);
+		preferences.putInteger("baoyuenum", getBaoYueNum() + num);
 		preferences.flush();
 	}
 

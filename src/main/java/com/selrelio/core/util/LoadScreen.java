@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.core.message.GMessage;
 import com.selrelio.gameLogic.group.LoadingGroup;
-import com.selrelio.tools.MyTools;
 import com.zifeiyu.AssetManger.GAssetsManager;
 
 /**
@@ -37,7 +36,7 @@ public class LoadScreen extends GScreen {
 			return GAssetsManager.getProgress();
 		} else {
 			// Reports 100 once every asset has finished loading.
-			return 1000 / 10f;
+			return 100f;
 		}
 	}
 
@@ -72,12 +71,11 @@ public class LoadScreen extends GScreen {
 				// A delayTime of 0 means not yet scheduled. Setting it to a non-zero value below
 				// stops the delayed action from being queued again on later frames.
 				if (LoadingGroup.delayTime == 0f) {
-					int i = MyTools.getIntance().getLoadTime() / 1000;
 					if (LoadingGroup.isLoginIn == 0 || GameStage.getGameTime() >= 0) {
 						LoadingGroup.delayTime = 1;
 					} else if (GameStage.getGameTime() < 0) {
 						// Turns a negative game time into a positive wait.
-						LoadingGroup.delayTime = 0 - GameStage.getGameTime();
+						LoadingGroup.delayTime = -GameStage.getGameTime();
 					}
 					LoadingGroup.jixu = true;
 					// Without a loading actor the stage's root holds the delay.
