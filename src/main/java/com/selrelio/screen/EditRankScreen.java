@@ -2,6 +2,7 @@ package com.selrelio.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -36,7 +37,7 @@ public class EditRankScreen extends GScreen {
 	public boolean gKeyDown(int keyCode)
 	{
 		switch (keyCode) {
-		case 112:
+		case Keys.FORWARD_DEL:
 			if (tag != null) {
 			}
 			break;

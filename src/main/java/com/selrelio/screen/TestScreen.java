@@ -143,7 +143,7 @@ public class TestScreen extends GScreen {
 		GameStage.addToLayer(GameLayer.bottom, bg4);
 
 		rule = new Rule();
-		rule.setShowPostion(200, 200);
+		rule.setShowPostion(RX, RY);
 		GameStage.addToLayer(GameLayer.max, rule);
 
 		AttackButton attackB = new AttackButton(Tools.getImage(520));

@@ -156,8 +156,8 @@ public class TestSkillScreen extends GScreen {
 		skill.setAnimation(0, "stand", false);
 		skill.addStateListener(new AnimationState.AnimationStateAdapter() {
 			@Override
-			public void event(AnimationState.TrackEntry arg0, Event arg1) {
-				if ("effects".equals(arg1.getData().getName())) {
+			public void event(AnimationState.TrackEntry entry, Event event) {
+				if ("effects".equals(event.getData().getName())) {
 					// The previous particle is removed first, so repeated "effects" events leave
 					// only one effect on the ui layer.
 					GameStage.removeActor(GameLayer.ui, gameParticle);

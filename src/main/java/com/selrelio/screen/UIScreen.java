@@ -588,15 +588,15 @@ public class UIScreen extends GScreen {
 
 		WealthGroup wealthGroup = WealthGroup.getWealthGroup();
 
-		GNumSprite dailyTaskPup = GNumSprite.getNumSprite(
+		GNumSprite diamondNum = GNumSprite.getNumSprite(
 				Tools.getImage(344),
 				1234, -2, (byte) 3);
-		dailyTaskPup.setName("diamondNum");
-		dailyTaskPup.setWidth(dailyTaskPup.getWidth());
+		diamondNum.setName("diamondNum");
+		diamondNum.setWidth(diamondNum.getWidth());
 
 		// AddWealth is an inner class, so it is created through the wealthGroup instance.
 		WealthGroup.AddWealth addWealth = wealthGroup.new AddWealth(Tools.getImage(342),
-				dailyTaskPup, 33);
+				diamondNum, 33);
 
 		group = new RuleGroup();
 		// Sized to the AddWealth bounds so the RuleGroup covers exactly its target.

@@ -26,7 +26,7 @@ public class XmlScreen extends GScreen {
 	 * No code in this class adds entries, so B prints nothing while the map stays empty.
 	 */
 	ObjectMap<Integer, AIConfig> configs = new ObjectMap<Integer, AIConfig>(5);
-	StatusXmlReader stataus = new StatusXmlReader();
+	StatusXmlReader status = new StatusXmlReader();
 	ShakeReader shakereader = new ShakeReader();
 
 	@Override
@@ -47,12 +47,12 @@ public class XmlScreen extends GScreen {
 			}
 		};
 
-		// Parses into stataus, which key C prints.
+		// Parses into status, which key C prints.
 		GAssetManagerImpl.GDataAssetLoad dataAssetLoad2 = new GAssetManagerImpl.GDataAssetLoad() {
 
 			@Override
 			public Object load(String name, FileHandle file) {
-				stataus.load(file);
+				status.load(file);
 				return true;
 			}
 		};
@@ -111,7 +111,7 @@ public class XmlScreen extends GScreen {
 		case Keys.C:
 
 			// Every element is cast to ObjectMap.Entry, so getConfigs must iterate entries.
-			Iterator iterator2 = stataus.getConfigs().iterator();
+			Iterator iterator2 = status.getConfigs().iterator();
 
 			while (iterator2.hasNext()) {
 				ObjectMap.Entry entry = (ObjectMap.Entry) iterator2.next();
