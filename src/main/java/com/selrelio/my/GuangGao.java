@@ -55,7 +55,7 @@ public class GuangGao implements PAK_ASSETS {
 	public static boolean isWin() {
 		return MyTools.getIntance().isZhuanPan() && GameRandom.isSuccess(videoRate);
 	}
-	public static void qianDaoVoid(Group panl3) {
+	public static void qianDaoVoid(Group parent) {
 		// Starts checked, with image3 visible. Each touch-up flips isgou and image3 visibility
 		// together, so the two always match.
 		isgou = true;
@@ -89,7 +89,7 @@ public class GuangGao implements PAK_ASSETS {
 		image1.addListener(listener);
 		image3.addListener(listener);
 		panl.setPosition(372, 406);
-		panl3.addActor(panl);
+		parent.addActor(panl);
 
 	}
 }

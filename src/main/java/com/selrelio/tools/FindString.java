@@ -68,7 +68,7 @@ public class FindString {
             if (filename.endsWith(".png")) {
                 int dot = filename.lastIndexOf('.');
                 if ((dot > -1) && (dot < (filename.length()))) {
-                    return ((filename.substring(0, dot)));
+                    return filename.substring(0, dot);
                 }
                 return filename;
             }
@@ -89,10 +89,10 @@ public class FindString {
         }
         findPng(file);
         System.out.println("FindString.main() file size is " + fileCount.size());
-        FutureTask<Integer> sss = new FutureTask<Integer>(new FindSrc(src));
-        new Thread(sss).start();
+        FutureTask<Integer> task = new FutureTask<Integer>(new FindSrc(src));
+        new Thread(task).start();
         try {
-            System.out.println("在代码中找到至少一次使用的有 " + sss.get());
+            System.out.println("在代码中找到至少一次使用的有 " + task.get());
             for (final Map.Entry<String, Integer> entry : fileCount.entrySet()) {
                 if (entry.getValue() == 0) {
                     System.out.println("没有在代码中直接使用的是 " + entry.getKey());
