@@ -38,7 +38,7 @@ public class CPAMessage {
 	private Context context;
 	private int index = 0;
 	private final int TRYTIMES = 3;
-	String post;
+	String requestUrl;
 	
 	public CPAMessage(Context ctx,String appid){
 		context = ctx;
@@ -66,8 +66,6 @@ public class CPAMessage {
 	}
 
 	private static String getMD5(String str) {
-		String result;
-		
 		// Each of the 16 digest bytes becomes two lowercase hex characters, high nibble first. The
 		// & 0xf drops the sign bits a negative byte gets when widened to int, so 0xF3 still gives
 		// "f3".
@@ -76,21 +74,20 @@ public class CPAMessage {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(str.getBytes());
-			byte tmp[] = md.digest();
-			char[] str2 = new char[32];
+			byte digest[] = md.digest();
+			char[] hex = new char[32];
 			
 			for (int i = 0, k = 0; i < 16; i++) {
-				byte byte0 = tmp[i];
-				str2[k++] = hexDigits[byte0 >>> 4 & 0xf];
-				str2[k++] = hexDigits[byte0 & 0xf];
+				byte byte0 = digest[i];
+				hex[k++] = hexDigits[byte0 >>> 4 & 0xf];
+				hex[k++] = hexDigits[byte0 & 0xf];
 			}
-			return new String(str2);
+			return new String(hex);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any digest failure yields an empty sign.
-			result = "";
+			return "";
 		}
-		return result;
 	}
 	
 
@@ -117,7 +114,7 @@ public class CPAMessage {
 	    return df.format(Calendar.getInstance().getTime());
 	}
 	
-	private String getTimesTamp(){
+	private String getTimestamp(){
 		Calendar now = Calendar.getInstance();
 		// This is only the millisecond field, 0 to 999, not epoch time. At 12:00:03.457 it gives
 		// "457".
@@ -129,7 +126,7 @@ public class CPAMessage {
 		imei = telephonyManager.getDeviceId();
 		mac = getLocalMacAddressFromWifiInfo();
 		activetime = getTime();
-		timestamp = getTimesTamp();
+		timestamp = getTimestamp();
 		// Runs last because the sign reads imei, mac, activetime and timestamp.
 		sign = getSign(getReq());	
 	}
@@ -141,7 +138,7 @@ public class CPAMessage {
 	}
 
 	// Retries are counted in index, which is reset by initCPA and on success
-	private void post(final Context ctx, final String URL) {
+	private void send(final Context ctx, final String address) {
 		// When offline, nothing is sent and nothing is queued. A retry that finds no network ends
 		// the retries.
 		if (!isOnline(ctx))
@@ -155,7 +152,7 @@ public class CPAMessage {
 
 				public void run() {
 					try {
-						URL url = new URL(URL);
+						URL url = new URL(address);
 						con = (HttpURLConnection) url.openConnection();
 
 						con.setRequestMethod("GET");
@@ -174,7 +171,7 @@ public class CPAMessage {
 								return;
 							// The retry resends the stored URL with the same sign and timestamp,
 							// on a new thread.
-							post(ctx, post);
+							send(ctx, requestUrl);
 						} else {
 							in = con.getInputStream();
 							byte data[] = new byte[Math.max(con.getContentLength(), 0)];
@@ -201,8 +198,8 @@ public class CPAMessage {
 	public void initCPA(){
 		initMessage();
 		// Stored so that retries reuse the exact same URL.
-		post = getHttpUrl().toString();
+		requestUrl = getHttpUrl().toString();
 		index = 0;
-		post(context, post);
+		send(context, requestUrl);
 	}
 }
