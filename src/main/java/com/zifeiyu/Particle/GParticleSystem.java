@@ -17,9 +17,8 @@ public class GParticleSystem {
 		this(particleId, 1, 1);
 	}
 
-	/** c and r are the pool's initial and maximum size. */
-	public GParticleSystem(int particleId, int c, int r) {
-		pool = new ParticleEffectPool(GAssetsManager.getParticleEffect(particleId), c, r);
+	public GParticleSystem(int particleId, int initialCapacity, int max) {
+		pool = new ParticleEffectPool(GAssetsManager.getParticleEffect(particleId), initialCapacity, max);
 		systems.put(particleId, this);
 	}
 

@@ -47,16 +47,16 @@ public interface GMessageInterface {
 	/**
 	 * 接口 显示内容 提示内容 是 否 确定 取消
 	 */
-	public void showDialog(String Message);
+	public void showDialog(String message);
 
 	public void showDialog(GDialog dialog);
 
 	/**
 	 * 发送短信
 	 * 
-	 * @param p2 计费点
+	 * @param payId 计费点
 	 */
-	public void sendMessage(int p2);
+	public void sendMessage(int payId);
 	/**
 	 * 移除广告
 	 */
@@ -127,7 +127,7 @@ public interface GMessageInterface {
 	public boolean isNosdk();
 	
 	public Map<String,String> getSharedPreferences();
-	public void deletePreferences(String ket);
+	public void deletePreferences(String key);
 
 	public boolean exitGameShow();
 
