@@ -225,7 +225,7 @@ public class UIScreen extends GScreen {
 		button.setColor(Color.RED);
 
 		StoreUI storeUI = StoreUI.getStoreUI();
-		storeUI.initUI(0);
+		storeUI.initUI(StoreUI.S_GIF);
 
 		Array<Receive> receives = new Array<Receive>();
 		receives.add(PopUp.activityGift(null));

@@ -3,6 +3,7 @@ package com.selrelio.core.util;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrelio.core.message.GMessage;
+import com.selrelio.core.message.GMessageInterface;
 import com.selrelio.gameLogic.group.LoadingGroup;
 import com.zifeiyu.AssetManger.GAssetsManager;
 
@@ -67,7 +68,7 @@ public class LoadScreen extends GScreen {
 		super.render(deltaTime);
 		if (GAssetsManager.isFinished()) {
 			isCompleted = true;
-			if (GMessage.getMultiPag() != 0) {
+			if (GMessage.getMultiPag() != GMessageInterface.A) {
 				// A delayTime of 0 means not yet scheduled. Setting it to a non-zero value below
 				// stops the delayed action from being queued again on later frames.
 				if (LoadingGroup.delayTime == 0f) {
