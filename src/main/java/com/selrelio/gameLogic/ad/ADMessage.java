@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.core.message.GMessage;
@@ -292,7 +293,7 @@ public class ADMessage
 		Group group=new Group();
 		group.addActor(image);
 		image.setScale(.85f);
-		image.setPosition(x, y, 1);
+		image.setPosition(x, y, Align.center);
 		image.addAction(GameAssist.shakeAction());
 		image.addListener(new ClickListener(){
 			@Override
@@ -359,7 +360,7 @@ public class ADMessage
 		thisGroup.setSize(button.getWidth(), button.getHeight());
 		thisGroup.setPosition(x, y, zIndex);
 		thisGroup.addActor(button);
-		button.setOrigin(1);
+		button.setOrigin(Align.center);
 		button.addAction(GameAssist.shineAction());
 		if(ADCountdown.getCurSec() > 0){
 			button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 4 : 3);
@@ -425,12 +426,12 @@ public class ADMessage
 			isOpenTips = false;
 			final GroupButton imageGroup = new GroupButton(Tools.getImage(isOnceGet ? 26 : 20));
 			isOnceGet = false;
-			imageGroup.setPosition(x - imageGroup.getWidth() / 2, y - imageGroup.getHeight() / 2, 12);
+			imageGroup.setPosition(x - imageGroup.getWidth() / 2, y - imageGroup.getHeight() / 2, Align.bottomLeft);
 			imageGroup.addAction(GameAssist.shakeAction());
 			imageGroup.setTouchable(Touchable.disabled);
 			final TextureActor mengban = new TextureActor(Tools.getImage(2));
 			mengban.setVisible(true);
-			mengban.setPosition(x - mengban.getWidth() / 2, y - mengban.getHeight() / 2, 12);
+			mengban.setPosition(x - mengban.getWidth() / 2, y - mengban.getHeight() / 2, Align.bottomLeft);
 			mengban.setTouchable(Touchable.disabled);
 			// This is an empty group the size of the mask, so a tap anywhere over the mask closes
 			// the tip.
@@ -590,7 +591,7 @@ public class ADMessage
 		float x = actor.getCenterX() + actor.getWidth() / 6.f, y = actor.getY() + actor.getHeight();
 		TouchButton button1 = initADButton(x, y, receive, payid);
 		TextureButton button2, close = getCloseButton();//预留一个关闭按钮
-		close.setPosition(actor.getX() + actor.getWidth() - close.getWidth(), actor.getY() + close.getHeight(), 1);
+		close.setPosition(actor.getX() + actor.getWidth() - close.getWidth(), actor.getY() + close.getHeight(), Align.center);
 		close.setScale(1.5f);
 		if(payid != 7){
 			button2 = new TextureButton(region(44));
@@ -622,7 +623,7 @@ public class ADMessage
 		receive.addActor(close);
 		//payid为7时，出来8秒内不点，直接关闭并下一步
 		if(payid == 7){
-			receive.setOrigin(1);
+			receive.setOrigin(Align.center);
 			receive.addAction(GameAssist.shineAction());
 			receive.removeActor(close);
 			// This runs on the render loop, 8 s after the dialog is built, and only while it is
@@ -641,7 +642,7 @@ public class ADMessage
 				}
 			})));//过8秒后强行褪出
 		}
-		receive.setPosition(848 / 2, 480 / 2, 1);
+		receive.setPosition(848 / 2, 480 / 2, Align.center);
 		return receive;
 	}
 	public static TextureButton getCloseButton() {

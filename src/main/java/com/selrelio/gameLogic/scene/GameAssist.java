@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.core.action.CHBezierToAction;
 import com.selrelio.core.action.CustomActions;
 import com.selrelio.core.exSprite.GNumSprite;
@@ -141,7 +142,7 @@ public class GameAssist {
 		FreeGroup g = buildNumber(aa, gg);
 		// Called after buildNumber has sized the group, so the crit scale-up is centred on the
 		// final bounds.
-		g.setOrigin(1);
+		g.setOrigin(Align.center);
 		g.addAction(Actions.sequence(Actions.scaleTo(1.4f, 1.4f, 0.3f),
 				Actions.scaleTo(1.0f, 1.0f, 0.3f), Actions.moveBy(0, -40, 0.3f),
 				CustomActions.FreeActor()));
@@ -517,7 +518,7 @@ public class GameAssist {
 		group.setY(105);
 		group.setSize(120, 70);
 		// Set after setSize so the scale pop below grows from the centre of the 120x70 box.
-		group.setOrigin(1);
+		group.setOrigin(Align.center);
 
 		group.setVisible(false);
 		GameLogic.numberUi.addActor(group);
@@ -603,7 +604,7 @@ public class GameAssist {
 				.getImage(507));
 		group.addActor(aa);
 		group.setSize(aa.getWidth(), aa.getHeight());
-		group.setPosition(x, y, 1);
+		group.setPosition(x, y, Align.center);
 		GNumSprite gg = GNumSprite.getNumSprite(Tools.getImage(509), start,
 				-4, (byte) 0);
 		gg.setWidth(60);
@@ -621,7 +622,7 @@ public class GameAssist {
 
 	public static void tip(TextureRegion r, float x, float y) {
 		FreeActor txt = FreeActor.createTextureActor(r);
-		txt.setPosition(x, y, 1);
+		txt.setPosition(x, y, Align.center);
 		txt.addAction(upaAction());
 		GameStage.addToLayer(GameLayer.top, txt);
 	}
@@ -637,10 +638,10 @@ public class GameAssist {
 				.getImage(511));
 		txt.addActor(aa);
 		txt.setSize(aa.getWidth(), aa.getHeight());
-		txt.setPosition(x, y, 1);
+		txt.setPosition(x, y, Align.center);
 		GTextActor a = new GTextActor(GameAssist.getBitmapFont1());
 		a.setSize(aa.getWidth(), aa.getHeight() / 2);
-		a.setAlignment(1);
+		a.setAlignment(Align.center);
 		a.setY(15);
 		a.setText(value);
 		txt.addActor(a);
