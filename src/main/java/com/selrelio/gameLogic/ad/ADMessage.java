@@ -153,7 +153,7 @@ public class ADMessage
 				}
 				
 			}
-		}, isSuccess == 0 ? 848 : 848, isSuccess == 0 ? 480 : 480, isSuccess == 0 ? 0.6f : 0.6f);
+		}, 848, 480, 0.6f);
 	}
 	private static Group buttonGroup;
 	private static GNumSprite left, right;
@@ -506,7 +506,7 @@ public class ADMessage
 		receive.addActor(actor);
 		receive.setSize(actor.getWidth(), actor.getHeight());
 		// The image is always moved 35 down.
-		actor.setY(actor.getY() + (true ? -35 : 0));
+		actor.setY(actor.getY() - 35);
 		final float centerX = actor.getWidth() / 2, centerY = actor.getHeight() / 2;
 		ClickListener o = new ClickListener() {
 			

@@ -90,7 +90,7 @@ public class GameAssist {
 			// dir=1 the item lands 135 px to the left of its start.
 			Vector2 order1 = new Vector2(x1 - dir * 55, y1 - 120);
 			Vector2 order2 = new Vector2(x1 - dir * 100, y1);
-			Vector2 order3 = new Vector2(x1 - dir * 110, (y1 - 80));
+			Vector2 order3 = new Vector2(x1 - dir * 110, y1 - 80);
 			Vector2 order4 = new Vector2(x1 - dir * 135, y1);
 
 			// A libGDX Bezier with two points is a straight segment. The drop is therefore two
@@ -173,7 +173,7 @@ public class GameAssist {
 			a.setPosition(x1, y1);
 			Vector2 order1 = new Vector2(x1 - dir * 55, y1 - 120);
 			Vector2 order2 = new Vector2(x1 - dir * 100, y1);
-			Vector2 order3 = new Vector2(x1 - dir * 110, (y1 - 80));
+			Vector2 order3 = new Vector2(x1 - dir * 110, y1 - 80);
 			Vector2 order4 = new Vector2(x1 - dir * 135, y1);
 			@SuppressWarnings("unchecked")
 			Bezier<Vector2> bezier = new Bezier<Vector2>(order1, order2);

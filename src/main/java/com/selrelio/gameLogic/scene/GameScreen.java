@@ -93,7 +93,7 @@ public class GameScreen extends GScreen
 					timer = TimeUtils.millis();
 				}
 				count++;
-				control =  (keycode==Keys.RIGHT||keycode==Keys.D)?true:false;
+				control =  keycode==Keys.RIGHT||keycode==Keys.D;
 
 				// A different direction pressed second in the window still makes count 2, but
 				// lastKey differs, so it moves slow.
