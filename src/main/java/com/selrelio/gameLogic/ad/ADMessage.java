@@ -138,16 +138,16 @@ public class ADMessage
 			public void run() {
 				isSendStart = false;
 				switch(isSuccess){
-				case 0:	
+				case ADInfo.IS_SUCCESS:	
 					successAD(id);
 					noticeArrays.peek().sendSuccess();
 					break;
-				case 1:	
+				case ADInfo.IS_CANCEL:	
 					// A cancel arms tipsDoubleGold to show its tip one time.
 					isOpenTips = true;
 					noticeArrays.peek().sendCancel();
 					break;
-				case 2:	
+				case ADInfo.IS_FAILED:	
 					noticeArrays.peek().sendFail();
 					break;
 				}
@@ -244,13 +244,13 @@ public class ADMessage
 				// During a running countdown the button shows texture 3 or 4 and is disabled. When
 				// the countdown ends it returns to 1 or 2 and setShow runs again.
 				if(ADCountdown.getCurSec() > 0){
-					bg.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 4 : 3);
+					bg.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 4 : 3);
 					buttonGroup.setTouchable(Touchable.disabled);
 					ADCountdown.showADCountdown(group, buttonGroup.getX(com.badlogic.gdx.utils.Align.center), buttonGroup.getY(com.badlogic.gdx.utils.Align.center), new Runnable() {
 						
 						@Override
 						public void run() {
-							bg.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 2 : 1);
+							bg.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 2 : 1);
 							buttonGroup.setTouchable(Touchable.enabled);
 							setShow(group);
 						}
@@ -272,7 +272,7 @@ public class ADMessage
 		if(!ADInfo.SHOWNUM[index])return 0;
 		int num = 0;
 		switch(ADInfo.getBtn_Click_Or_Watch()){
-		case 1:
+		case ADInfo.btn_Watch:
 			num = 2;
 			break;
 		default:
@@ -363,18 +363,18 @@ public class ADMessage
 		button.setOrigin(Align.center);
 		button.addAction(GameAssist.shineAction());
 		if(ADCountdown.getCurSec() > 0){
-			button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 4 : 3);
+			button.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 4 : 3);
 			button.setTouchable(Touchable.disabled);
 			ADCountdown.showADCountdown(thisGroup, button.getCenterX(), button.getCenterY(), new Runnable() {
 				
 				@Override
 				public void run() {
-					button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 2 : 1);
+					button.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 2 : 1);
 					button.setTouchable(Touchable.enabled);
 				}
 			});
 		}else{
-			button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 2 : 1);
+			button.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 2 : 1);
 			button.setTouchable(Touchable.enabled);
 		}
 		
@@ -386,13 +386,13 @@ public class ADMessage
 					
 					@Override
 					public void sendSuccess() {
-						button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 4 : 3);
+						button.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 4 : 3);
 						button.setTouchable(Touchable.disabled);
 						ADCountdown.showADCountdown(thisGroup, button.getCenterX(), button.getCenterY(), new Runnable() {
 							
 							@Override
 							public void run() {
-								button.setTexture(ADInfo.getBtn_Click_Or_Watch() != 0 ? 2 : 1);
+								button.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 2 : 1);
 								button.setTouchable(Touchable.enabled);
 							}
 						});
@@ -770,13 +770,13 @@ public class ADMessage
 	 * cancel.
 	 */
 	public void sendSuccess(final int payid){
-		delayToDo(payid, 0);
+		delayToDo(payid, ADInfo.IS_SUCCESS);
 	}
 	public void sendFail(final int payid){
-		delayToDo(payid, 2);
+		delayToDo(payid, ADInfo.IS_FAILED);
 	}
 	public void sendCancel(int payid){
-		delayToDo(payid, 1);
+		delayToDo(payid, ADInfo.IS_CANCEL);
 	}
 	
 }
