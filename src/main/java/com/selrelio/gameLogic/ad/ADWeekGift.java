@@ -129,12 +129,12 @@ public class ADWeekGift {
 				private void getThings(int num) {			
 			
 					switch (gameStartNum) {
-					case 0://福利第天
+					case WEEK1://福利第天
 						goods.gold=num*2000;					
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 1://第二天
+					case WEEK2://第二天
 						// On day 2 the base claim always unlocks alien 1 and also pays gold,
 						// diamonds and consumeX.
 						GameData.unlockAlien(1);
@@ -145,27 +145,27 @@ public class ADWeekGift {
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 2://第三天
+					case WEEK3://第三天
 						goods.diamond=num*50;//钻石50
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 3://第四天
+					case WEEK4://第四天
 						goods.expBookC=num*2;//经验书*2
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 4://第五天
+					case WEEK5://第五天
 						goods.consumeX=num*1000;//赛弗力兑换卷1000
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 5://第六天
+					case WEEK6://第六天
 						goods.diamond=num*100;//钻石100
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 6://第7天
+					case WEEK7://第7天
 						GameData.unlockAlien(2);
 						MainUI.getMainUI().refresh();
 						break;
@@ -199,12 +199,12 @@ public class ADWeekGift {
 			ClickListener adListener=new ClickListener() {
 				private void getThings(int num) {					
 					switch (gameStartNum) {
-					case 0://第一天
+					case WEEK1://第一天
 						goods.gold=num*2000;					
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 1://第二天
+					case WEEK2://第二天
 						// Unlocks alien 1 only when getlockAlien returns 1; otherwise pays 2 *
 						// 2000 = 4000 gold instead.
 						if (GameData.getlockAlien(1) == 1) {
@@ -216,27 +216,27 @@ public class ADWeekGift {
 							ADMessage.initPrintOut(goods);
 						}
 						break;
-					case 2://第三天
+					case WEEK3://第三天
 						goods.diamond=num*50;//钻石50
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 3://第四天
+					case WEEK4://第四天
 						goods.expBookC=num*2;//经验书*2
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 4://第五天
+					case WEEK5://第五天
 						goods.consumeX=num*1000;//赛弗力兑换卷1000
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 5://第六天
+					case WEEK6://第六天
 						goods.diamond=num*100;//钻石100
 						PayItem.executeGoods(goods);
 						ADMessage.initPrintOut(goods);
 						break;
-					case 6://第七天
+					case WEEK7://第七天
 						if (GameData.getlockAlien(2) == 1) {
 							GameData.unlockAlien(2);
 							MainUI.getMainUI().refresh();
@@ -286,32 +286,32 @@ public class ADWeekGift {
 		// Picks the day marker and its slot. Days 2 and 7 use image 51. Any value outside 0..6
 		// falls to the last slot.
 		switch (gameStartNum) {
-		case 0://第一天
+		case WEEK1://第一天
 			img_x = 190;
 			img_y = 150;
 			break;
-		case 1://第二天
+		case WEEK2://第二天
 			image=51;
 			img_x = 317;
 			img_y = 144;
 			break;
-		case 2://第3天
+		case WEEK3://第3天
 			img_x = 445;
 			img_y = 150;
 			break;
-		case 3://第4天
+		case WEEK4://第4天
 			img_x = 568;
 			img_y = 150;
 			break;
-		case 4://第5天
+		case WEEK5://第5天
 			img_x = 188;
 			img_y = 280;
 			break;
-		case 5://第6天
+		case WEEK6://第6天
 			img_x = 315;
 			img_y = 280;
 			break;
-		case 6://第7天	
+		case WEEK7://第7天	
 			image=51;
 			img_x = 445;
 			img_y = 275;
