@@ -53,8 +53,7 @@ public class ADCountdown {
 		Calendar now = Calendar.getInstance();
 		Long nowTime = now.getTimeInMillis();
 		// Whole seconds since the epoch; milliseconds are cut off.
-		int nowSec = Integer.parseInt(Long.toString(nowTime/1000));
-		return nowSec;
+		return Integer.parseInt(Long.toString(nowTime/1000));
 	}
 	
 	/**
@@ -97,11 +96,9 @@ public class ADCountdown {
 	 * 用在#showADCountdown()中
 	 */
 	private static String updateTimeDate(){
-		float localTime =  curSec;
 		// Example: 2999 s gives 49.98 and 59, shown as "49:59".
-		float shi = (localTime%3600)/60;
-		float fen = (localTime%60);
-		String time = numbToString(shi)+":"+numbToString(fen);
-		return time;
+		float shi = (curSec%3600)/60;
+		float fen = (curSec%60);
+		return numbToString(shi)+":"+numbToString(fen);
 	}
 }

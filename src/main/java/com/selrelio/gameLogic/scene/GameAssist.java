@@ -421,14 +421,12 @@ public class GameAssist {
 	}
 
 	public static GameParticle getParticel(int gm, float x, float y) {
-		GameParticle s = getParticleSystem(gm, 1, 1).create(x, y);// stage
-		return s;
+		return getParticleSystem(gm, 1, 1).create(x, y);// stage
 	}
 
 	public static GameParticle getParticel(int gm, float x, float y, int c,
 			int r) {
-		GameParticle s = getParticleSystem(gm, c, r).create(x, y);// stage
-		return s;
+		return getParticleSystem(gm, c, r).create(x, y);// stage
 	}
 
 	public static GameParticle getParticel(int gm, int c, int r) {

@@ -150,8 +150,7 @@ public class SailuoAttack extends Attack{
 				alien.setMoveDir(1);				
 			}
 		});
-		Action ac = Actions.delay(timerAtk, setMoveAction);
-		return ac;
+		return Actions.delay(timerAtk, setMoveAction);
 	}
 
 	@Override
