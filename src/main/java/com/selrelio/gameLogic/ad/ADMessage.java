@@ -508,7 +508,7 @@ public class ADMessage
 		// The image is always moved 35 down.
 		actor.setY(actor.getY() - 35);
 		final float centerX = actor.getWidth() / 2, centerY = actor.getHeight() / 2;
-		ClickListener o = new ClickListener() {
+		ClickListener watchListener = new ClickListener() {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -543,7 +543,7 @@ public class ADMessage
 				});
 			}
 		};
-		ClickListener o1 = new ClickListener(){
+		ClickListener closeListener = new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				MS.playButton();
@@ -598,7 +598,7 @@ public class ADMessage
 		}else{
 			button2 = new TextureButton(region(53));
 		}
-		// The second button appears after 2 s and shares the close handler o1.
+		// The second button appears after 2 s and shares the close handler closeListener.
 		button2.setVisible(false);
 		button2.addAction(Actions.delay(2, Actions.show()));
 		
@@ -617,9 +617,9 @@ public class ADMessage
 			close.setVisible(false);
 			close.addAction(Actions.delay(2, Actions.show()));
 		}
-		button1.addListener(o);
-		close.addListener(o1);
-		button2.addListener(o1);
+		button1.addListener(watchListener);
+		close.addListener(closeListener);
+		button2.addListener(closeListener);
 		receive.addActor(close);
 		//payid为7时，出来8秒内不点，直接关闭并下一步
 		if(payid == 7){

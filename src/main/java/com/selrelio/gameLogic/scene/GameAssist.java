@@ -312,7 +312,7 @@ public class GameAssist {
 		cb.setName("close");
 		cb.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				MS.playBlack();
 			}
 		});
@@ -386,7 +386,7 @@ public class GameAssist {
 		button.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				MS.playBlack();
 			}
 		});
@@ -487,7 +487,7 @@ public class GameAssist {
 		button.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				MS.playBlack();
 			}
 		});
