@@ -127,17 +127,17 @@ public class ADMessage
 		GameStage.addToLayer(GameLayer.max, tempActor);
 	}
 	/**
-	 * isSuccess codes are 0 = success, 1 = cancel and 2 = fail. peek() needs at least one notice,
+	 * result codes are 0 = success, 1 = cancel and 2 = fail. peek() needs at least one notice,
 	 * so sendAD must have been called first. All three outcomes use the same 848x480 area and a
 	 * 0.6 s delay.
 	 */
-	private static void delayToDo(final int id, final int isSuccess){
+	private static void delayToDo(final int id, final int result){
 		delayGroup(new Runnable() {
 			
 			@Override
 			public void run() {
 				isSendStart = false;
-				switch(isSuccess){
+				switch(result){
 				case ADInfo.IS_SUCCESS:	
 					successAD(id);
 					noticeArrays.peek().sendSuccess();
@@ -163,10 +163,10 @@ public class ADMessage
 	 * 
 	 * @param X				背景X
 	 * @param Y				背景Y
-	 * @param zIndex 		中心点位置，对应屏幕九宫格方位
+	 * @param align 		中心点位置，对应屏幕九宫格方位
 	 * @param group 		父类
 	 */
-	public static void initShopADButton(float X, float Y, int zIndex, final Group group){
+	public static void initShopADButton(float X, float Y, int align, final Group group){
 		buttonGroup = new Group();
 		// The shop ad count resets whenever the stored day differs from today's day of the year.
 		if(GameData.getShowShopADTime() != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)){
@@ -176,7 +176,7 @@ public class ADMessage
 		bADCount = ADInfo.getShowShopADCount();
 		bg = new ActorSprite(new int[]{30, 38, 36, 39, 37});
 		buttonGroup.setSize(bg.getWidth(), bg.getHeight());
-		buttonGroup.setPosition(X, Y, zIndex);
+		buttonGroup.setPosition(X, Y, align);
 		buttonGroup.addActor(bg);
 		float centerX = bg.getWidth() / 2.f;
 		float centerY = bg.getHeight() / 2.f;
@@ -354,11 +354,11 @@ public class ADMessage
 		return button1;
 	}
 	
-	public static void initADButton4Time(float x, float y, int zIndex, Group group){
+	public static void initADButton4Time(float x, float y, int align, Group group){
 		final Group thisGroup = new Group();
 		final ActorSprite button = new ActorSprite(new int[]{30, 45, 40, 43, 41});
 		thisGroup.setSize(button.getWidth(), button.getHeight());
-		thisGroup.setPosition(x, y, zIndex);
+		thisGroup.setPosition(x, y, align);
 		thisGroup.addActor(button);
 		button.setOrigin(Align.center);
 		button.addAction(GameAssist.shineAction());
@@ -690,26 +690,26 @@ public class ADMessage
 	{
 		String text = "";
 		if (goods.diamond > 0) {
-			text = text + setName(text, "钻石", goods.diamond);
+			text = text + itemText(text, "钻石", goods.diamond);
 		}
 		if (goods.consumeX > 0) {
-			text = text + setName(text, "宇宙水晶", goods.consumeX);
+			text = text + itemText(text, "宇宙水晶", goods.consumeX);
 		}
 		if (goods.expBookA > 0)
-			text = text + setName(text, "初级经验书", goods.expBookA);
+			text = text + itemText(text, "初级经验书", goods.expBookA);
 		if (goods.expBookB > 0)
-			text = text + setName(text, "中级经验书", goods.expBookB);
+			text = text + itemText(text, "中级经验书", goods.expBookB);
 		if (goods.expBookC > 0)
-			text = text + setName(text, "高级经验书", goods.expBookC);
+			text = text + itemText(text, "高级经验书", goods.expBookC);
 		
 		if (goods.gold > 0) {
-			text = text + setName(text, "金币", goods.gold);
+			text = text + itemText(text, "金币", goods.gold);
 		}
 		text = text + "!";
 		GMessage.toast(text, 1);
 	}
 
-	private static String setName(String text, String name, int num) {
+	private static String itemText(String text, String name, int num) {
 		if (!text.equals("")) {
 			return "," + name + "X" + num;
 		}
