@@ -24,9 +24,9 @@ public class KillButton extends Group {
 	};
 	private GameParticle gameParticle;
 
-	public KillButton(TextureRegion texture1, TextureRegion tureRegion) {
-		setBgActor(texture1);
-		setCircle(tureRegion);
+	public KillButton(TextureRegion bg, TextureRegion ring) {
+		setBgActor(bg);
+		setCircle(ring);
 		gameParticle = GameAssist.getParticleSystem(16).create(this, this.getWidth() / 2, this.getHeight() / 2);
 		gameParticle.setVisible(false);
 		this.addListener(new InputListener() {
@@ -55,15 +55,15 @@ public class KillButton extends Group {
 		setValue(value + v);
 	}
 
-	public void createCircle(TextureRegion tureRegion) {
+	public void createCircle(TextureRegion ring) {
 		if (!"Helio".equals(GMessage.getMessage().extend())) {
-			circle = new ProgressCircle(tureRegion);
+			circle = new ProgressCircle(ring);
 			circle.setOrigin(Align.bottomRight);
 			circle.setVisible(true);
 			circle.setRotation(180);
 			circle.moveBy(-1, circle.getHeight() - 7);
 		}else {
-			HelioProgressActor h=new HelioProgressActor(tureRegion);
+			HelioProgressActor h=new HelioProgressActor(ring);
 			h.setTB(2, 12);
 			circle=h;
 		}
@@ -88,25 +88,25 @@ public class KillButton extends Group {
 		gameParticle.setVisible(false);
 	}
 
-	public void setBgActor(TextureRegion texture1) {
+	public void setBgActor(TextureRegion bg) {
 
 		if (bgActor != null) {
-			bgActor.setRegion(texture1);
+			bgActor.setRegion(bg);
 		} else {
-			bgActor = new TextureActor(texture1);
+			bgActor = new TextureActor(bg);
 			this.addActorAt(0, bgActor);
 		}
-		this.setSize(texture1.getRegionWidth(), texture1.getRegionHeight());
-		this.setOrigin(texture1.getRegionWidth() / 2, texture1.getRegionHeight() / 2);
+		this.setSize(bg.getRegionWidth(), bg.getRegionHeight());
+		this.setOrigin(bg.getRegionWidth() / 2, bg.getRegionHeight() / 2);
 
 	}
 
-	public void setCircle(TextureRegion ty) {
+	public void setCircle(TextureRegion ring) {
 		if (circle != null) {
-			circle.setTexture(ty);
+			circle.setTexture(ring);
 			return;
 		}
-		createCircle(ty);
+		createCircle(ring);
 	}
 
 	/**
