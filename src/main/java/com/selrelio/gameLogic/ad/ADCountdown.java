@@ -97,8 +97,8 @@ public class ADCountdown {
 	 */
 	private static String updateTimeDate(){
 		// Example: 2999 s gives 49.98 and 59, shown as "49:59".
-		float shi = (curSec%3600)/60;
-		float fen = (curSec%60);
-		return numbToString(shi)+":"+numbToString(fen);
+		float minutes = (curSec%3600)/60;
+		float seconds = (curSec%60);
+		return numbToString(minutes)+":"+numbToString(seconds);
 	}
 }
