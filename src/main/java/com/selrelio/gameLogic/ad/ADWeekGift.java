@@ -59,25 +59,25 @@ public class ADWeekGift {
 			// 325.
 			float ny=bg.getCenterY()+bg.getHeight()/2+receive.getHeight()/2;
 			receive.setPosition(nx, ny, Align.center);
-			final Group temp = new Group();
-			temp.setSize(848, 480);
-			temp.setPosition(424, 240, Align.center);
+			final Group overlay = new Group();
+			overlay.setSize(848, 480);
+			overlay.setPosition(424, 240, Align.center);
 			// A tap anywhere on the full 848x480 overlay dismisses it.
-			temp.addListener(new ClickListener() {
+			overlay.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					temp.remove();
-					temp.clear();
+					overlay.remove();
+					overlay.clear();
 				}
 			});
-			temp.addActor(BG);
-			temp.addActor(bg);
-			temp.addActor(receive);
+			overlay.addActor(BG);
+			overlay.addActor(bg);
+			overlay.addActor(receive);
 			// The origin is the overlay's centre, so the pop-in scales about the middle of the
 			// screen: it snaps to 0.4 in 0.02s, then grows to full size over 0.2s.
-			temp.setOrigin(424, 240);
-			temp.addAction(Actions.sequence(Actions.scaleTo(0.4f, 0.4f, 0.02f), Actions.scaleTo(1f, 1f, 0.20f)));
-			GameStage.addToLayer(GameLayer.top, temp);
+			overlay.setOrigin(424, 240);
+			overlay.addAction(Actions.sequence(Actions.scaleTo(0.4f, 0.4f, 0.02f), Actions.scaleTo(1f, 1f, 0.20f)));
+			GameStage.addToLayer(GameLayer.top, overlay);
 		}
 	}
 
