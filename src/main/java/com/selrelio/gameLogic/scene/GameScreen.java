@@ -77,7 +77,7 @@ public class GameScreen extends GScreen
 
 		if(GameControl.isButtonPause()) return false;
 
-		boolean control = true;
+		boolean right = true;
 		switch(keycode){
 			case Keys.D:
 			case Keys.A:
@@ -93,14 +93,14 @@ public class GameScreen extends GScreen
 					timer = TimeUtils.millis();
 				}
 				count++;
-				control =  keycode==Keys.RIGHT||keycode==Keys.D;
+				right =  keycode==Keys.RIGHT||keycode==Keys.D;
 
 				// A different direction pressed second in the window still makes count 2, but
 				// lastKey differs, so it moves slow.
 				if(count!=2||lastKey!=keycode){
-					gameControl.moveSlow(control?1:-1);
+					gameControl.moveSlow(right?1:-1);
 				}else{
-					gameControl.moveFast(control?1:-1);
+					gameControl.moveFast(right?1:-1);
 				}
 				lastKey = keycode;
 			}
@@ -194,8 +194,8 @@ public class GameScreen extends GScreen
 		}
 		 // Per-game counters; the static doubleAttack must be reset here because it keeps its
 		 // value from the previous game.
-		 isBanner = 0;
-		 isGAME_LB = 0;
+		 bannerTimer = 0;
+		 gameGiftTimer = 0;
 		 doubleAttack = 1;
 		 MyLog.Log_StackTrace("===初始化游戲===");
 		
@@ -212,20 +212,20 @@ public class GameScreen extends GScreen
 		Gdx.app.error("GDX", "GameScreen.dispose()");
 	}
 	int time;
-	float isGAME_LB = 0;
-	float isBanner = 0;
+	float gameGiftTimer = 0;
+	float bannerTimer = 0;
 	@Override
 	public void run(float delta) {
 		super.run(delta);
 
 		gameLogic.run(delta);
 		if(GMain.kbz1==1){
-			isBanner+=delta;
+			bannerTimer+=delta;
 			// Set to 99 after showing so the banner appears once; it shows only on a frame that
 			// lands between 3 and 4 seconds.
-			if(isBanner>3&&isBanner<4){//3秒后显示banner
+			if(bannerTimer>3&&bannerTimer<4){//3秒后显示banner
 				GMessage.showBanner(MainScreen.TYPE_MAIN);
-				isBanner =99;
+				bannerTimer =99;
 			}
 		}
 		if(GMessage.isBestirAd()){
@@ -234,9 +234,9 @@ public class GameScreen extends GScreen
 			}else{
 				time = 3;
 			}
-			isGAME_LB += delta;
-			if(ADInfo.isADSubPayOpen() && isGAME_LB > time && isGAME_LB < 99){//开局time秒后弹出一次开局礼包
-				isGAME_LB = 99;
+			gameGiftTimer += delta;
+			if(ADInfo.isADSubPayOpen() && gameGiftTimer > time && gameGiftTimer < 99){//开局time秒后弹出一次开局礼包
+				gameGiftTimer = 99;
 				gameBaginLiBao = true;
 				ReceiveGroup.showGif(() -> gameBaginLiBao = false, null, ADMessage.initActivityGiftAD(ADInfo.AD_GAME_LB, null));
 			}
