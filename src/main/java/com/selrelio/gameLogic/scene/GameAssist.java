@@ -135,11 +135,11 @@ public class GameAssist {
 	}
 
 	public static void addCritNumber(int n, float x, float y) {
-		FreeActor aa = FreeActor.createTextureActor(Tools
+		FreeActor icon = FreeActor.createTextureActor(Tools
 				.getImage(427));
-		GNumSprite gg = GNumSprite.getNumSprite(
+		GNumSprite number = GNumSprite.getNumSprite(
 				Tools.getImage(429), n, 0, (byte) 0);
-		FreeGroup g = buildNumber(aa, gg);
+		FreeGroup g = buildNumber(icon, number);
 		// Called after buildNumber has sized the group, so the crit scale-up is centred on the
 		// final bounds.
 		g.setOrigin(Align.center);
@@ -151,11 +151,11 @@ public class GameAssist {
 	}
 
 	public static void addExpNumber(int n, float x, float y) {
-		FreeActor aa = FreeActor
+		FreeActor icon = FreeActor
 				.createTextureActor(Tools.getImage(398));
-		GNumSprite gg = GNumSprite.getNumSprite(
+		GNumSprite number = GNumSprite.getNumSprite(
 				Tools.getImage(397), "+" + n, "+", 0,(byte) 0);
-		FreeGroup g = buildNumber(aa, gg);
+		FreeGroup g = buildNumber(icon, number);
 		// Relies on the size set by buildNumber to centre the number on x.
 		g.setPosition(x - g.getWidth() / 2, y);
 		g.addAction(Actions.sequence(Actions.delay(0.4f),
@@ -598,18 +598,18 @@ public class GameAssist {
 	/** 数字从 start 变化到 end 的提示 */
 	public static void tip(int start, int end, float x, float y) {
 		FreeGroup group = FreeGroup.group();
-		FreeActor aa = FreeActor.createTextureActor(Tools
+		FreeActor bg = FreeActor.createTextureActor(Tools
 				.getImage(507));
-		group.addActor(aa);
-		group.setSize(aa.getWidth(), aa.getHeight());
+		group.addActor(bg);
+		group.setSize(bg.getWidth(), bg.getHeight());
 		group.setPosition(x, y, Align.center);
-		GNumSprite gg = GNumSprite.getNumSprite(Tools.getImage(509), start,
+		GNumSprite number = GNumSprite.getNumSprite(Tools.getImage(509), start,
 				-4, (byte) 0);
-		gg.setWidth(60);
-		gg.setPosition(147, 11);
+		number.setWidth(60);
+		number.setPosition(147, 11);
 		// The count runs from start to end over 0.5 s, at the same time as the group's rise.
-		gg.addAction(Util.changeNumAction(gg, start, end, 0.5f));
-		group.addActor(gg);
+		number.addAction(Util.changeNumAction(number, start, end, 0.5f));
+		group.addActor(number);
 		group.addAction(upaAction());
 		GameStage.addToLayer(GameLayer.top, group);
 	}
@@ -632,13 +632,13 @@ public class GameAssist {
 	/** 文字提示 */
 	public static void tip(String value, float x, float y) {
 		FreeGroup txt = FreeGroup.group();
-		FreeActor aa = FreeActor.createTextureActor(Tools
+		FreeActor bg = FreeActor.createTextureActor(Tools
 				.getImage(511));
-		txt.addActor(aa);
-		txt.setSize(aa.getWidth(), aa.getHeight());
+		txt.addActor(bg);
+		txt.setSize(bg.getWidth(), bg.getHeight());
 		txt.setPosition(x, y, Align.center);
 		GTextActor a = new GTextActor(GameAssist.getBitmapFont1());
-		a.setSize(aa.getWidth(), aa.getHeight() / 2);
+		a.setSize(bg.getWidth(), bg.getHeight() / 2);
 		a.setAlignment(Align.center);
 		a.setY(15);
 		a.setText(value);
