@@ -98,7 +98,7 @@ public class ADCountdown {
 	private static String updateTimeDate(){
 		// Example: 2999 s gives 49.98 and 59, shown as "49:59".
 		float minutes = (curSec%3600)/60;
-		float seconds = (curSec%60);
+		float seconds = curSec%60;
 		return numbToString(minutes)+":"+numbToString(seconds);
 	}
 }
