@@ -111,7 +111,7 @@ public class GifLeft extends Group{
 		//--入门礼包 监听
 		rumenButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {		
+			public void clicked(InputEvent event, float x, float y) {		
 				// Ignores the second tap of a multi-tap so one double tap opens the popup only
 				// once.
 				if(getTapCount()>1){
@@ -125,7 +125,7 @@ public class GifLeft extends Group{
 		//--精英礼包 监听
 		jingyingButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {	
+			public void clicked(InputEvent event, float x, float y) {	
 				if(getTapCount()>1){
 					return;
 				}	
@@ -137,7 +137,7 @@ public class GifLeft extends Group{
 		//--战神礼包 监听
 		zhanshenButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {		
+			public void clicked(InputEvent event, float x, float y) {		
 				if(getTapCount()>1){
 					return;
 				}
@@ -149,7 +149,7 @@ public class GifLeft extends Group{
 		//--小米礼包 监听
 		xiaomiButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {		
+			public void clicked(InputEvent event, float x, float y) {		
 				if(getTapCount()>1){
 					return;
 				}
@@ -163,7 +163,7 @@ public class GifLeft extends Group{
 		//--超人大礼包 监听
 		crdlbButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {		
+			public void clicked(InputEvent event, float x, float y) {		
 				if(getTapCount()>1){
 					return;
 				}
@@ -175,7 +175,7 @@ public class GifLeft extends Group{
 		//--永志水晶宝箱 监听
 		yzsjbxButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {		
+			public void clicked(InputEvent event, float x, float y) {		
 				if(getTapCount()>1){
 					return;
 				}

@@ -77,7 +77,7 @@ public class GifTop extends Group {
 		//--新手礼包 监听
 		newbieButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (getTapCount() > 1)
 				{
 					return;
@@ -96,7 +96,7 @@ public class GifTop extends Group {
 		//--限时大宝箱 监听
 		limitedTimeButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (getTapCount() > 1)
 				{
 					return;
@@ -109,7 +109,7 @@ public class GifTop extends Group {
 		//--战力重磅礼包 监听
 		combatPowerButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (getTapCount() > 1)
 				{
 					return;
