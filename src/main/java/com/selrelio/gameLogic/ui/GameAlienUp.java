@@ -3,6 +3,7 @@ package com.selrelio.gameLogic.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrelio.core.action.CustomActions;
 import com.selrelio.core.exSprite.GNumSprite;
@@ -114,8 +115,8 @@ public class GameAlienUp extends UIFill {
 		arrow.setName("arrow");
 		arrow.setPosition(453 + fightX, ADMessage.ADMainButtonYSet + 255);
 		addActor(arrow);
-		// repeat(-1) never ends, so the arrow keeps moving toward a point 6 px below its start.
-		arrow.addAction(Actions.repeat(-1, CustomActions.goTo(
+		// repeat(FOREVER) never ends, so the arrow keeps moving toward a point 6 px below its start.
+		arrow.addAction(Actions.repeat(RepeatAction.FOREVER, CustomActions.goTo(
 				arrow.getX(), arrow.getY() - 6, 0.8F, CustomActions.linear)));
 
 		TouchButton sure = new TouchButton(Tools.getImage(513),

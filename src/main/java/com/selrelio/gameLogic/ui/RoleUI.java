@@ -411,7 +411,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 
 			GTextActor textActor = new GTextActor(bitmapFont);
 			textActor.setColor(Color.BLUE);
-			textActor.setAlignment(1);
+			textActor.setAlignment(Align.center);
 			textActor.setText("1"+UP);
 			textActor.setSize(50, 18);
 			textActor.setName("skill txt " + i);

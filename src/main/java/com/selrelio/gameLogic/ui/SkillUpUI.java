@@ -385,8 +385,8 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
     @Override
     public void upSuccess() {
 
-        float x = slideGrop.getX(1) + 50;
-        float y = slideGrop.getY(1);
+        float x = slideGrop.getX(Align.center) + 50;
+        float y = slideGrop.getY(Align.center);
         GameAssist.addParticle(36, panel, x, y);
     }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.selrelio.core.exSprite.GNumSprite;
 import com.selrelio.gameLogic.button.TextureActor;
 import com.selrelio.gameLogic.listener.ClickCallListener;
@@ -120,10 +121,10 @@ public class RankIcon extends Group {
 	 */
 	private void intiIcon() {
 		clear();
-		// setOrigin(1) is Align.center, so the 1.1 press scale grows evenly around the 110x110
+		// A centred origin makes the 1.1 press scale grow evenly around the 110x110
 		// box.
 		this.setSize(110, 110);
-		setOrigin(1);
+		setOrigin(Align.center);
 
 		bgActor = new TextureActor();
 		bgActor.setName("bgActor");
