@@ -130,10 +130,10 @@ public class WealthGroup extends Group {
             @Override
             public void up(InputEvent event, float x, float y, int pointer, int button) {
 
-                // Every branch ends in gotoShop(1). The branches differ only in what is shown
+                // Every branch ends in gotoShop(S_GOLD). The branches differ only in what is shown
                 // before the store opens.
                 if (PopUp.isA() || GameData.delayTime != 0) {
-                    gotoShop(1);
+                    gotoShop(StoreUI.S_GOLD);
                 } else {
                     if (PopUp.isE() && ADInfo.isADSubPayOpen()) {
                         // An ad is sent first only when the teaching child id is 28. Success,
@@ -143,22 +143,22 @@ public class WealthGroup extends Group {
 
                                 @Override
                                 public void sendSuccess() {
-                                    gotoShop(1);
+                                    gotoShop(StoreUI.S_GOLD);
                                 }
 
                                 @Override
                                 public void sendFail() {
-                                    gotoShop(1);
+                                    gotoShop(StoreUI.S_GOLD);
                                 }
 
                                 @Override
                                 public void sendCancel() {
-                                    gotoShop(1);
+                                    gotoShop(StoreUI.S_GOLD);
                                 }
 
                             });
                         } else {
-                            gotoShop(1);
+                            gotoShop(StoreUI.S_GOLD);
                         }
                     } else if (!PopUp.isE() && ADInfo.isADSubRandomPayOpen()) {
                         // A new group on the ui layer holds the gift popup. The store is opened
@@ -169,11 +169,11 @@ public class WealthGroup extends Group {
 
                             @Override
                             public void run() {
-                                gotoShop(1);
+                                gotoShop(StoreUI.S_GOLD);
                             }
                         }, group, PopUp.ChoiceGift());
                     } else {
-                        gotoShop(1);
+                        gotoShop(StoreUI.S_GOLD);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class WealthGroup extends Group {
         AddWealth addDiamond = new AddWealth(Tools.getImage(342), diamondNum, 33);
         addDiamond.setPosition(250, 0);
         this.addActor(addDiamond);
-        // Same flow as the gold button, but it opens store type 2.
+        // Same flow as the gold button, but it opens store page S_DIAMOND.
         addDiamond.setCheckUpListener(new CheckUpListener.CheckUpAdapter() {
             @Override
             public boolean check(InputEvent event, float x, float y, int pointer, int button) {
@@ -200,7 +200,7 @@ public class WealthGroup extends Group {
             public void up(InputEvent event, float x, float y, int pointer, int button) {
 
                 if (PopUp.isA() || GameData.delayTime != 0) {
-                    gotoShop(2);
+                    gotoShop(StoreUI.S_DIAMOND);
                 } else {
                     if (PopUp.isE() && ADInfo.isADSubPayOpen()) {
                         if (Teaching.getChildId() == 28) {
@@ -208,22 +208,22 @@ public class WealthGroup extends Group {
 
                                 @Override
                                 public void sendSuccess() {
-                                    gotoShop(2);
+                                    gotoShop(StoreUI.S_DIAMOND);
                                 }
 
                                 @Override
                                 public void sendFail() {
-                                    gotoShop(2);
+                                    gotoShop(StoreUI.S_DIAMOND);
                                 }
 
                                 @Override
                                 public void sendCancel() {
-                                    gotoShop(2);
+                                    gotoShop(StoreUI.S_DIAMOND);
                                 }
 
                             });
                         } else {
-                            gotoShop(2);
+                            gotoShop(StoreUI.S_DIAMOND);
                         }
                     } else if (!PopUp.isE() && ADInfo.isADSubRandomPayOpen()) {
                         final Group group = new Group();
@@ -232,11 +232,11 @@ public class WealthGroup extends Group {
 
                             @Override
                             public void run() {
-                                gotoShop(2);
+                                gotoShop(StoreUI.S_DIAMOND);
                             }
                         }, group, PopUp.ChoiceGift());
                     } else {
-                        gotoShop(2);
+                        gotoShop(StoreUI.S_DIAMOND);
                     }
                 }
             }
