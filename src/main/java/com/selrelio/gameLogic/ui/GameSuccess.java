@@ -345,7 +345,7 @@ public class GameSuccess extends Group {
 				// Below guide group 3, exp book 5 is reset. The primary book gets +1 only on the
 				// no-reward path.
 				if (Teaching.groudId < 3) {
-					GameData.getExpBook(5).setNumber(0);
+					GameData.getExpBook(ExpBook.BookType.advanced.getId()).setNumber(0);
 				}
 				
             	GameSuccess.sureid = 0;
@@ -388,7 +388,7 @@ public class GameSuccess extends Group {
 				System.err.println("suredoubleADsuredoubleAD1111111");
 
 				if (Teaching.groudId < 3) {
-					GameData.getExpBook(5).setNumber(0);
+					GameData.getExpBook(ExpBook.BookType.advanced.getId()).setNumber(0);
 				}
 
 				GameSuccess.sureid = 1;
