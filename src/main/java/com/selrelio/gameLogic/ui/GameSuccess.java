@@ -265,7 +265,6 @@ public class GameSuccess extends Group {
 			rs.add(PopUp.passRank());
 		}
 
-		final boolean issureAD = isAD;
 		// Runs directly when there are no rewards, or as the ReceiveGroup end step. Only the
 		// double button sets sureid to 1. Then ad 10 plays, and only its success pays twice the
 		// gold and cx plus the extra gold. Fail and cancel just leave.
@@ -274,7 +273,7 @@ public class GameSuccess extends Group {
 			public void run() {
 				System.err.println("1111111111111111");
 				if (rs.size ==0 && GMessage.isBestirAd()){
-					if (issureAD && GameSuccess.sureid == 1){
+					if (isAD && GameSuccess.sureid == 1){
 						System.err.println("222222222222222222");
 						ADMessage.sendAD(10, new ADNoticeInterface() {
 							@Override
@@ -298,7 +297,7 @@ public class GameSuccess extends Group {
 						});
 					}else {
 						System.err.println("333333333333333333");
-						if (issureAD && GameSuccess.sureid == 1){
+						if (isAD && GameSuccess.sureid == 1){
 							GameData.getWealth().addGold(gold  + GameLogic.getExtraGold());
 			            	GameData.getWealth().addConsumeX(cx);
 						}
@@ -526,8 +525,7 @@ public class GameSuccess extends Group {
 			cutNo ++;
 		}
 		cutNo += 409;
-		TextureActor tag = new TextureActor(Tools.getImage(cutNo));
-		return tag;
+		return new TextureActor(Tools.getImage(cutNo));
 	}
 	
 	public void setInfo(int exp, int gold, int cx) {
@@ -574,7 +572,7 @@ public class GameSuccess extends Group {
 			return rs;
 		}
 		
-		Array<DefaultData> dataList = (Array<DefaultData>) t.getData();
+		Array<DefaultData> dataList = t.getData();
 		if (dataList.size == 0) {
 			return rs;
 		}

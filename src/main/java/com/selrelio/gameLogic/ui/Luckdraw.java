@@ -50,8 +50,7 @@ public class Luckdraw extends UIFill {
 		pointer.setRotation(0);
 		// The offset is an inclusive integer in -20..20. This stays inside the ±30 half-width of a
 		// sector, so the pointer never lands on a neighbouring prize.
-		float ramAngle = MathUtils.random(-20, 20);
-		int angle = (int) ramAngle + ramArray[id];
+		int angle = MathUtils.random(-20, 20) + ramArray[id];
 		pointer.addAction(Actions.sequence(
 				Actions.rotateBy(angle, 5, Interpolation.circleOut),
 				Actions.run(new Runnable() {

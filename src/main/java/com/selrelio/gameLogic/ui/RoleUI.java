@@ -349,9 +349,8 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 		lvAndfBg.setName("lvAndfBg");
 		panelRight.addActor(lvAndfBg);
 
-		String str = "/";
 		// onShowView replaces this text with the role's level over 60.
-		lvNum = GNumSprite.getNumSprite(Tools.getImage(321), 44 + str + 60, "/", -4, (byte) 0);
+		lvNum = GNumSprite.getNumSprite(Tools.getImage(321), 44 + "/" + 60, "/", -4, (byte) 0);
 		lvNum.setName("lvNum");
 		lvNum.setPosition(212, 33);
 		panelRight.addActor(lvNum);

@@ -239,8 +239,7 @@ public class StoreUI extends Group{
 	}
 	
 	public boolean isADOpen() {
-		boolean ret = ADInfo.isADSubPayOpen();
-		return ret && GMessage.isBestirAd();
+		return ADInfo.isADSubPayOpen() && GMessage.isBestirAd();
 	}
 	
 	public void setClose(Runnable close) {

@@ -125,10 +125,7 @@ public class BookPersenter implements Contract.IBookPersenter {
 			return;
 		}
 		ExpBook book=GameData.getExpBooks().get(bookIndex);
-		int number=book.getNumber();
-		int buyDiamond=book.getBuyDiamond();
 		int needExp=book.getExp();
-		int diamond=GameData.getDiamond();
 
 		int oldLevel=alienData.getLevel();
 		int oldHp=alienData.getHp();

@@ -111,8 +111,6 @@ public class SkillPresenter implements Contract.ISkillPresenter{
             SkillData skillData = data.getSkill(skillId);
             boolean up = skillData.isUp(data.getLevel());
             if (up){
-                int gold = GameData.getGold();
-
                     // Same flow as up(), except that no gold is checked or charged.
                     GSound.playSound(64);
                     int fighting = data.getFighting();
