@@ -65,7 +65,7 @@ public class GameSuccess extends Group {
 
 		setSize(848, 480);
 		TextureActor bg = new TextureActor(Tools.getImage(2));
-		{ bg.getColor().a = 0.7f; }
+		bg.getColor().a = 0.7f;
 		addActor(bg);
 
 		GSound.playSound(65);

@@ -639,7 +639,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
                 float endX = end.x + offsetX;
                 float endY = end.y + offsetY;
                 // Angle in degrees from start to end; for example a step of (+10, +10) gives 45.
-                float rotation = MathUtils.atan2((endY - startY), (endX - startX))
+                float rotation = MathUtils.atan2(endY - startY, endX - startX)
                         * MathUtils.radiansToDegrees;
 
                 TextureActor actor = new TextureActor(Tools.getImage(272));

@@ -589,7 +589,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 	private void checkRole() {
 		// Only rank 2 in try-out state 2, while alien 3 is still locked, goes to the trial popup
 		// below. Every other case takes the normal unlock or start path.
-		if ((!(rank == 2 && Teaching.getTryOut() == 2))||GameData.getAlienData(3).isUnlock()) {
+		if (!(rank == 2 && Teaching.getTryOut() == 2)||GameData.getAlienData(3).isUnlock()) {
 			boolean alienUnlock = GameData.getAlienData(roleId).isUnlock();
 			MS.playButton();
 			if (!alienUnlock) {// 未解锁

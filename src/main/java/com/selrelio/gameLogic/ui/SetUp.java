@@ -219,8 +219,7 @@ public class SetUp extends Group {
 		if (!GMessage.exitGameShow()) {
 			GMessage.exit();
 		} else {
-			com.selrelio.gameLogic.ui.ExitPanel exitPanel = com.selrelio.gameLogic.ui.ExitPanel
-					.getExitPanel();
+			ExitPanel exitPanel = ExitPanel.getExitPanel();
 			exitPanel.initUI();
 			GameStage.addToLayer(GameLayer.max, exitPanel);
 		}

@@ -66,8 +66,8 @@ public class XiaoMiActivity extends UIFill{
 				if (cy > 0) {
 					cy = 0;
 				}
-				if(cy < -((top.getHeight() - center.getHeight() + 4))){
-					cy = -((top.getHeight() - center.getHeight() + 4));
+				if(cy < -(top.getHeight() - center.getHeight() + 4)){
+					cy = -(top.getHeight() - center.getHeight() + 4);
 				}
 				top.setY(cy);
 			};
