@@ -71,18 +71,18 @@ public class GameSuccess extends Group {
 		GSound.playSound(65);
 		
 		AlienData data = GameData.getCurrentAlien();
-		int level = data.getLevel();
+		int oldLevel = data.getLevel();
 		int oldHp = data.getHp();
 		// Keep these reads before isUp(): the level-up panel is given the differences between them
 		// and the values read after it.
 		int oldAttack = data.getAttack();
 		int oldDefence = data.getDefence();
-		int a_min = data.getFighting();
+		int oldFighting = data.getFighting();
 		boolean isUp = data.isUp();
 		
-		int l = data.getLevel();
-		int e = data.getExp();
-		int ne = data.getNextExp();
+		int newLevel = data.getLevel();
+		int currentExp = data.getExp();
+		int nextExp = data.getNextExp();
 		
 		if (!isUp){
 			if (PopUp.isD() && ADInfo.isADSubPayOpen()){	
@@ -93,13 +93,13 @@ public class GameSuccess extends Group {
 			int newHp = data.getHp();
 			int newAttack = data.getAttack();
 			int newDefence = data.getDefence();
-			int a_max = data.getFighting();
+			int newFighting = data.getFighting();
 			
-			GameAlienUp gOver = GameAlienUp.getGameAlienUp();
-			gOver.setInfo(level, l, newHp - oldHp, newAttack - oldAttack, newDefence - oldDefence, a_min, a_max);
-			gOver.setPlay(false);
-			gOver.initUI();
-			GameStage.addToLayer(GameLayer.max, gOver);
+			GameAlienUp alienUp = GameAlienUp.getGameAlienUp();
+			alienUp.setInfo(oldLevel, newLevel, newHp - oldHp, newAttack - oldAttack, newDefence - oldDefence, oldFighting, newFighting);
+			alienUp.setPlay(false);
+			alienUp.initUI();
+			GameStage.addToLayer(GameLayer.max, alienUp);
 		}
 
 		TextureActor girl = new TextureActor(Tools.getImage(402));
@@ -185,23 +185,23 @@ public class GameSuccess extends Group {
 		addActor(xNum);
 
 		// level
-		GNumSprite levelNumSprite = GNumSprite.getNumSprite(Tools.getImage(411), l, -4, (byte) 0);
+		GNumSprite levelNumSprite = GNumSprite.getNumSprite(Tools.getImage(411), newLevel, -4, (byte) 0);
 		levelNumSprite.setName("levlNum");
 		levelNumSprite.setPosition(451, 237);
 		addActor(levelNumSprite);
 
 		// exp
 		GProgressActor expProgressActor = new GProgressActor(Tools.getImage(417), Tools.getImage(408));
-		expProgressActor.setMax(ne);
-		expProgressActor.setProgress(e);
+		expProgressActor.setMax(nextExp);
+		expProgressActor.setProgress(currentExp);
 		expProgressActor.setName("expProgress");
 		expProgressActor.setPosition(485, 245);
 		addActor(expProgressActor);
 
-		GNumSprite noteToTheMasterNumSprite = GNumSprite.getNumSprite(Tools.getImage(512), "+" + exp, "+", -4, (byte) 0);
-		noteToTheMasterNumSprite.setName("expNum");
-		noteToTheMasterNumSprite.setPosition(670, 241);
-		addActor(noteToTheMasterNumSprite);
+		GNumSprite expNumSprite = GNumSprite.getNumSprite(Tools.getImage(512), "+" + exp, "+", -4, (byte) 0);
+		expNumSprite.setName("expNum");
+		expNumSprite.setPosition(670, 241);
+		addActor(expNumSprite);
 
 		// remaining hp
 		GNumSprite hpNumActor = GNumSprite.getNumSprite(Tools.getImage(418), hp, -1, (byte) 0);
@@ -319,16 +319,16 @@ public class GameSuccess extends Group {
 			}
 		};
 
-		boolean isMomo = GameLogic.getRankType() == 1;
+		boolean simple = GameLogic.getRankType() == 1;
 
 		// unlock the next rank
 		if (firstPass()) {
-			SelectInfo.go(isMomo);
+			SelectInfo.go(simple);
 		}
 
 		// Stores this run's star count for the rank. Unlike the rewards, this happens on every
 		// win.
-		GameData.getSelectInfo().setStarNum(GameLogic.getRank(), isMomo, starNum);
+		GameData.getSelectInfo().setStarNum(GameLogic.getRank(), simple, starNum);
 
 		sure.addListener(new InputListener() {
 			
@@ -462,10 +462,10 @@ public class GameSuccess extends Group {
 		}
 		
 		if (!PopUp.isA() && ADInfo.isADSubPayOpen()){
-			int clickCount = Teaching.getChildId();
+			int childId = Teaching.getChildId();
 			// Ad 6 is shown only when the child id equals exactly 28. Its callbacks ignore the
 			// outcome.
-			if (clickCount == 28) {
+			if (childId == 28) {
 		        	
 				ADMessage.sendAD(6, new ADNoticeInterface() {
 					@Override
@@ -549,8 +549,8 @@ public class GameSuccess extends Group {
 	 * @return
 	 */
 	private boolean firstPass() {
-		boolean isMomo = GameLogic.getRankType() == 1;
-		return GameLogic.getRank() == SelectInfo.getSelectIndex(isMomo);
+		boolean simple = GameLogic.getRankType() == 1;
+		return GameLogic.getRank() == SelectInfo.getSelectIndex(simple);
 	}
 	
 	/**
