@@ -80,16 +80,16 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener,
 	}
 
 	@Override
-	public void change(boolean isEliterank, int selectIndex, int minIndex,
+	public void change(boolean isSimple, int selectIndex, int minIndex,
 			int maxIndex) {
 		MS.playButton();
 		// Each arrow hides at its end of the range, so a single-chapter range shows neither.
 		leftButton.setVisible(selectIndex != minIndex);
 		rightButton.setVisible(selectIndex != maxIndex);
-		Gdx.app.log("GDX", "SelectRankUI.change()1:" + isEliterank
+		Gdx.app.log("GDX", "SelectRankUI.change()1:" + isSimple
 				+ " index:" + selectIndex + " leftIndex:" + minIndex + " rightIndex:"
 				+ maxIndex);
-		reward.update(selectIndex, isEliterank);
+		reward.update(selectIndex, isSimple);
 
 		// The title image sits at a fixed offset from the index: index 0 uses image 251, index 3
 		// uses 254.
@@ -202,8 +202,8 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener,
 		RankIcon.clearParticle();
 	}
 
-	public void setSimple(boolean faceType) {
-		this.simple = faceType;
+	public void setSimple(boolean simple) {
+		this.simple = simple;
 	}
 
 	/**
@@ -217,19 +217,19 @@ public class SelectRankUI extends UIGroup implements SlideRank.SelectListener,
 			// and the visible slider agree.
 			pattern.setSimple(simple);
 
-			int currentRank = SelectInfo.getSelectChapter(true);// 当前关卡
-			int level = SelectInfo.getSelectChapterChild(true);// 当前小关
+			int simpleChapter = SelectInfo.getSelectChapter(true);// 当前关卡
+			int simpleChild = SelectInfo.getSelectChapterChild(true);// 当前小关
 			// Moves the saved simple chapter forward by exactly one step, and only at child level
 			// 0 and when the chapter is not 6. Saved 2 with current 3 at level 0 becomes 3;
 			// current 4 leaves it at 2.
-			if (currentRank == SelectInfo.selectSimpleChapter + 1
-					&& currentRank != 6 && level == 0)
-				SelectInfo.selectSimpleChapter = currentRank;
-			int currentRank1 = SelectInfo.getSelectChapter(false);// 当前关卡
-			int level1 = SelectInfo.getSelectChapterChild(false);// 当前小关
-			if (currentRank1 == SelectInfo.selectEliteChapter + 1
-					&& currentRank1 != 6 && level1 == 0)
-				SelectInfo.selectEliteChapter = currentRank1;
+			if (simpleChapter == SelectInfo.selectSimpleChapter + 1
+					&& simpleChapter != 6 && simpleChild == 0)
+				SelectInfo.selectSimpleChapter = simpleChapter;
+			int eliteChapter = SelectInfo.getSelectChapter(false);// 当前关卡
+			int eliteChild = SelectInfo.getSelectChapterChild(false);// 当前小关
+			if (eliteChapter == SelectInfo.selectEliteChapter + 1
+					&& eliteChapter != 6 && eliteChild == 0)
+				SelectInfo.selectEliteChapter = eliteChapter;
 
 			clicked(simple);
 			GifLeft.getGifLeft().setMain(false);
