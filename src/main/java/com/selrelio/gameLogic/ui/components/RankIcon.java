@@ -183,11 +183,11 @@ public class RankIcon extends Group {
 			return;
 		}
 		for (int i = 1; i <= 3; i++) {
-			TextureActor bgActor = new TextureActor(Tools.getImage(243));
-			bgActor.setName("starBg" + i);
+			TextureActor starBg = new TextureActor(Tools.getImage(243));
+			starBg.setName("starBg" + i);
 			// Star slots sit 32 px apart at x 5, 37 and 69.
-			bgActor.setPosition(starPostion[i - 1], 79);
-			addActor(bgActor);
+			starBg.setPosition(starPostion[i - 1], 79);
+			addActor(starBg);
 		}
 		// Fills stars 1..star, so star must stay within 0..3.
 		updateStar(1, star);
@@ -208,10 +208,10 @@ public class RankIcon extends Group {
 	private void updateStar(int startIndex, int endIndex) {
 		// Indexes are 1-based and must stay within 1..3, or starPostion goes out of range.
 		for (int i = startIndex; i <= endIndex; i++) {
-			TextureActor bgActor = new TextureActor(Tools.getImage(236));
-			bgActor.setName("starAf" + i);
-			bgActor.setPosition(starPostion[i - 1], 79);
-			addActor(bgActor);
+			TextureActor starActor = new TextureActor(Tools.getImage(236));
+			starActor.setName("starAf" + i);
+			starActor.setPosition(starPostion[i - 1], 79);
+			addActor(starActor);
 		}
 	}
 

@@ -101,9 +101,9 @@ public class RankReward extends Group {
 			// Example: 15 stars unlocks rewards 0 and 1, while reward 2 stays in wait.
 			if (selectStarNum >= (NUM_MIN + (NUM_I * i))) {
 				complete = Complete.ok;
-				int index = info.getRewardState(chapterIndex, i, simple);
+				int state = info.getRewardState(chapterIndex, i, simple);
 				// State 1 from SelectInfo turns an unlocked reward into end.
-				if (index == 1) {
+				if (state == 1) {
 					complete = Complete.end; 
 				}
 			}
