@@ -145,7 +145,7 @@ public class RankIcon extends Group {
 		showNum();
 		addActor(numSprite);
 		setCurrentShow();
-		setStart();
+		setStar();
 
 		addListener(clickListener);
 	}
@@ -176,7 +176,7 @@ public class RankIcon extends Group {
 	/**
 	 * 显示星
 	 */
-	private void setStart() {
+	private void setStar() {
 		// Locked icons and the current icon get no stars; the current one shows the particle
 		// instead.
 		if (!open || current) {
@@ -254,7 +254,7 @@ public class RankIcon extends Group {
 		if (this.current != current) {
 			this.current = current;
 			setCurrentShow();
-			setStart();
+			setStar();
 		}
 		// Stars only grow. Going from 1 to 3 adds starAf2 and starAf3 on top of the existing ones,
 		// and a lower value is ignored.
