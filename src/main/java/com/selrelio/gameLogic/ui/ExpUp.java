@@ -88,7 +88,7 @@ public class ExpUp extends UIGroup implements Contract.IBookView {
 	}
 
 	@Override
-	public void buyDiamond(int number) {
+	public void buyDiamond(int bookIndex) {
 		// Picks what to show for a diamond purchase. With the ad/pay switch on it always shows the
 		// ad pack; otherwise PopUp.isA() decides between the pack and a text tip.
 		if (!ADInfo.isADSubPayOpen()) {

@@ -448,7 +448,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
          * Example: base 120, damage 2775, next 74 gives "[WHITE]基础攻击:120%\n伤害加成:2775[] [NL](下级
          * +74)[]". COLOR_EDN closes the colour opened before it, so each tag needs its own "[]".
          */
-        public void setAD(int base, int damage, int otherInfo) {
+        public void setAD(int base, int damage, int nextDamage) {
             // The builder is shared by all four items and the outer view, so each setter empties
             // it first. The text is copied out with toString() before the next setter reuses it.
             builder.delete(0, builder.length());
@@ -456,7 +456,7 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
             builder.append(N);
             builder.append("伤害加成:").append(damage).append(COLOR_EDN);
             builder.append(S);
-            builder.append("[NL](下级 +").append(otherInfo).append(")").append(COLOR_EDN);
+            builder.append("[NL](下级 +").append(nextDamage).append(")").append(COLOR_EDN);
             adTxt.setText(builder.toString());
         }
 
@@ -488,8 +488,8 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
             skillName.setText(builder.toString());
         }
 
-        public void tip(boolean b) {
-            tip.setVisible(b);
+        public void tip(boolean visible) {
+            tip.setVisible(visible);
         }
 
         public void init(int skillId) {
@@ -576,8 +576,8 @@ public class SkillUpUI extends UIGroup implements Contract.ISkillView {
     }
 
     @Override
-    public void visible(boolean b) {
-        setVisible(b);
+    public void visible(boolean visible) {
+        setVisible(visible);
     }
 
     public void transform(int roleId) {
