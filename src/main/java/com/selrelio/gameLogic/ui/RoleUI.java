@@ -438,14 +438,14 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 			panelRight.addActor(payDesc);
 		}
 
-		TouchButton free = new TouchButton(Tools.getImage(329),
+		TouchButton oneKeyButton = new TouchButton(Tools.getImage(329),
 				Tools.getImage(330));
-		free.setName("一键升级");
-		free.setPosition(300, 144);
+		oneKeyButton.setName("一键升级");
+		oneKeyButton.setPosition(300, 144);
 		if(!GMessage.isNosdk()){// 非nosdk版本才显示这个按钮
-			panelRight.addActor(free);
+			panelRight.addActor(oneKeyButton);
 		}
-		GameAssist.addButtonParticle(21, free);
+		GameAssist.addButtonParticle(21, oneKeyButton);
 		
 		//技能升级按钮
 		TouchButton skill = new TouchButton(Tools.getImage(327), Tools.getImage(328));
@@ -464,7 +464,7 @@ public class RoleUI extends UIGroup implements Contract.IRoleView {
 						presenter.up(roleId);
 					}
 				});
-		free.addListener(new ClickListener() {// 一键升级
+		oneKeyButton.addListener(new ClickListener() {// 一键升级
 
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
