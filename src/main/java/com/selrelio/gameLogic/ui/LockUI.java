@@ -123,19 +123,19 @@ public class LockUI extends UIGroup implements Contract.ILockView {
         needCX.setWidth(needCX.getWidth());
         panel.addActor(needCX);
 
-        GroupButton button1 = new GroupButton();
-        TextureActor actor1 = new TextureActor(Tools.getImage(264));
-        actor1.setScale(0.7f);
-        button1.changeBg(actor1);
-        button1.setName("addButton");
-        button1.setScaleValue(1.1f);
-        button1.setPosition(178, 309);
+        GroupButton addButton = new GroupButton();
+        TextureActor addBg = new TextureActor(Tools.getImage(264));
+        addBg.setScale(0.7f);
+        addButton.changeBg(addBg);
+        addButton.setName("addButton");
+        addButton.setScaleValue(1.1f);
+        addButton.setPosition(178, 309);
         // The listener is attached either way, but without an SDK the button is never on stage and
         // cannot be clicked.
         if(!GMessage.isNosdk())
-            panel.addActor(button1);
+            panel.addActor(addButton);
 
-        button1.addListener(new ClickListener() {
+        addButton.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -172,9 +172,9 @@ public class LockUI extends UIGroup implements Contract.ILockView {
 
         chargedButton.setName("chargedButton");
         chargedButton.setPosition(380, 298);
-        TextureActor actor2 = new TextureActor(Tools.getImage(315));
-        actor2.setPosition(78, -3);
-        panel.addActor(actor2);
+        TextureActor tip = new TextureActor(Tools.getImage(315));
+        tip.setPosition(78, -3);
+        panel.addActor(tip);
 
         panel.addActor(chargedButton);
 
