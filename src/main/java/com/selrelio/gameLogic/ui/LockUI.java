@@ -315,7 +315,7 @@ public class LockUI extends UIGroup implements Contract.ILockView {
     }
 
     /**
-     * Sets the total at once; addTrundeDiamond animates it instead. allCX is null until the view
+     * Sets the total at once; addTrundleConsumeX animates it instead. allCX is null until the view
      * is built, and then only the stored wealth changes.
      */
     public void addConsumeX(int x) {
@@ -326,10 +326,10 @@ public class LockUI extends UIGroup implements Contract.ILockView {
         }
     }
 
-    public void addTrundeDiamond(int diamond) {
+    public void addTrundleConsumeX(int consumeX) {
         wealth = GameData.getWealth();
         int before = wealth.getConsumeX();
-        wealth.addConsumeX(diamond);
+        wealth.addConsumeX(consumeX);
         if (allCX != null) {
             // Counts from the old total to the new one over 0.4 seconds.
             Action action = Util.changeNumAction(allCX, before,
