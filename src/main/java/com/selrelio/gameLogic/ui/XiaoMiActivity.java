@@ -14,9 +14,9 @@ import com.zifeiyu.Actors.GClipGroup;
 import com.zifeiyu.tools.Tools;
 
 public class XiaoMiActivity extends UIFill{
-	Group top;
+	Group content;
 	GClipGroup center;
-	Group floot;
+	Group panel;
 	/**
 	 * Singleton; initUI builds new groups on every call.
 	 */
@@ -33,43 +33,43 @@ public class XiaoMiActivity extends UIFill{
 	@Override
 	public void initUI() {
 		super.initUI();
-		floot = new Group();
-		floot.setSize(569, 368);
-		floot.setPosition(424, 240, Align.center);
-		addActor(floot);
+		panel = new Group();
+		panel.setSize(569, 368);
+		panel.setPosition(424, 240, Align.center);
+		addActor(panel);
 		
 		TextureActor ta = new TextureActor(Tools.getImage(82));
-		floot.addActor(ta);
+		panel.addActor(ta);
 		
-		top = new Group();
+		content = new Group();
 		// Holds num rows of 65 each: 6 × 65 = 390, scrolled inside the 200-high clip below.
-		top.setSize(319, num*65);
+		content.setSize(319, num*65);
 		
 		center = new GClipGroup();
 		center.setSize(319, 200);
 		center.setClip(0, 0, 319, 200);
 		center.setPosition(344, 226, Align.center);
-		floot.addActor(center);
+		panel.addActor(center);
 		for(int i = 0 ; i < num ; i++){
 			Item item = new Item(i);
-			top.addActor(item);
+			content.addActor(item);
 			item.refresh();
 		}
 		
-		center.addActor(top);
+		center.addActor(content);
 		center.addListener(new ActorGestureListener() {
 			private float cy;
 			// Drags the list vertically. y is clamped between 0 and -(390 - 200 + 4) = -194, which
 			// leaves a 4-pixel margin at the end.
 			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {	
-				cy = top.getY() + deltaY;
+				cy = content.getY() + deltaY;
 				if (cy > 0) {
 					cy = 0;
 				}
-				if(cy < -(top.getHeight() - center.getHeight() + 4)){
-					cy = -(top.getHeight() - center.getHeight() + 4);
+				if(cy < -(content.getHeight() - center.getHeight() + 4)){
+					cy = -(content.getHeight() - center.getHeight() + 4);
 				}
-				top.setY(cy);
+				content.setY(cy);
 			};
 			
 		});
@@ -86,7 +86,7 @@ public class XiaoMiActivity extends UIFill{
 			};
 		});
 		button.setPosition(545, 60);
-		floot.addActor(button);
+		panel.addActor(button);
 		
 		
 	}

@@ -209,7 +209,7 @@ public class ActivitiesTest {
 		}
 		p.touch(MotionEvent.ACTION_UP, 440, 0);
 		p.frame();
-		assertEquals(-194, xm.top.getY(), 0.01); // scrolled to the end, no further
+		assertEquals(-194, xm.content.getY(), 0.01); // scrolled to the end, no further
 	}
 
 	@Test
