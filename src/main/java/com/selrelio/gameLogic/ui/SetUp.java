@@ -88,25 +88,25 @@ public class SetUp extends Group {
 		addActor(setLabel);
 
 		// 音乐进度条
-		SlideProgress progress1 = new SlideProgress(Tools.getImage(502),
+		SlideProgress musicProgress = new SlideProgress(Tools.getImage(502),
 				Tools.getImage(494), Tools.getImage(495));
 		// 音效进度条
-		SlideProgress progress2 = new SlideProgress(Tools.getImage(502),
+		SlideProgress soundProgress = new SlideProgress(Tools.getImage(502),
 				Tools.getImage(494), Tools.getImage(495));
-		progress1.setPosition(400, 156);
-		progress2.setPosition(400, 188);
+		musicProgress.setPosition(400, 156);
+		soundProgress.setPosition(400, 188);
 
 		// Volumes run from 0 to 1 in steps of 0.01.
-		progress1.setMax(0, 1, 0.01F);
-		progress1.setValue(GSound.getMusicVolume());
+		musicProgress.setMax(0, 1, 0.01F);
+		musicProgress.setValue(GSound.getMusicVolume());
 
-		progress2.setMax(0, 1, 0.01F);
-		progress2.setValue(GSound.getSoundVolume());
+		soundProgress.setMax(0, 1, 0.01F);
+		soundProgress.setValue(GSound.getSoundVolume());
 
-		addActor(progress1);
-		addActor(progress2);
+		addActor(musicProgress);
+		addActor(soundProgress);
 
-		progress1.setListener(new SlideProgress.SlideListener() {
+		musicProgress.setListener(new SlideProgress.SlideListener() {
 
 			@Override
 			public void change(float value) {
@@ -117,7 +117,7 @@ public class SetUp extends Group {
 				GameData.writeMSData();
 			}
 		});
-		progress2.setListener(new SlideProgress.SlideListener() {
+		soundProgress.setListener(new SlideProgress.SlideListener() {
 
 			@Override
 			public void change(float value) {
