@@ -67,7 +67,7 @@ public class ComeBoss extends Group {
     /**
      * Resumes the animation that the spine event paused.
      */
-    public void setPause() {
+    public void resume() {
         spineActor.setPause(false);
     }
 
@@ -79,7 +79,7 @@ public class ComeBoss extends Group {
 
         @Override
         public void event(AnimationState.TrackEntry entry, Event event) {
-            // Any spine event freezes the animation until setPause() is called.
+            // Any spine event freezes the animation until resume() is called.
             spineActor.setPause(true);
             GameLogic.showBoss();
         }

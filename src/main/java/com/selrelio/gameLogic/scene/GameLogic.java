@@ -401,7 +401,7 @@ public class GameLogic {
 		bossComing = false;
 		spawn(waves.get(wave));
 		final GameUI ui = ui();
-		ui.addAction(Actions.delay(1, Actions.run(() -> ui.comeBoss.setPause())));
+		ui.addAction(Actions.delay(1, Actions.run(() -> ui.comeBoss.resume())));
 	}
 
 	public static Group getEffectFS() {
