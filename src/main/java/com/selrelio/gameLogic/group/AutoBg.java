@@ -19,9 +19,9 @@ public class AutoBg extends Group {
 	private final float[] baseX;
 	private float offx;
 
-	public AutoBg(float speed, Bg... layers) {
-		// speed (900 everywhere) is the width kept covered; it exceeds the 848 px view.
-		cover = speed;
+	public AutoBg(float coverWidth, Bg... layers) {
+		// coverWidth (900 everywhere) is the width kept covered; it exceeds the 848 px view.
+		cover = coverWidth;
 		this.layers = layers;
 		baseX = new float[layers.length];
 		for (int i = 0; i < layers.length; i++) {

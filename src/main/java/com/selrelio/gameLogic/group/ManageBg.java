@@ -8,7 +8,7 @@ import com.zifeiyu.tools.Tools;
  */
 public final class ManageBg {
 
-    private static AutoBg bg1(float speed) {
+    private static AutoBg bg1(float coverWidth) {
 
         AutoBg.Bg bg = new AutoBg.Bg(Tools.getImage(7));
         bg.setRate(0.5f);
@@ -27,11 +27,11 @@ public final class ManageBg {
         bgGroup.setWidth(bg1.getWidth());
         bgGroup.add(bg1,lou, zhe);
 
-        AutoBg autoBg = new AutoBg(speed, bg, bgGroup);
+        AutoBg autoBg = new AutoBg(coverWidth, bg, bgGroup);
         return autoBg;
     }
 
-    private static AutoBg bg2(float speed) {
+    private static AutoBg bg2(float coverWidth) {
 
         AutoBg.Bg bg = new AutoBg.Bg(Tools.getImage(11));
         bg.setRate(0.5f);
@@ -58,11 +58,11 @@ public final class ManageBg {
         // lou2 and lou5 (y 404) are added after the y-380 buildings, not in creation order.
         bgGroup.add(bg1,lou1, lou3 , lou4 , lou6 ,lou2 ,lou5);
 
-        AutoBg autoBg = new AutoBg(speed, bg, bgGroup);
+        AutoBg autoBg = new AutoBg(coverWidth, bg, bgGroup);
         return autoBg;
     }
 
-    private static AutoBg bg3(float speed) {
+    private static AutoBg bg3(float coverWidth) {
 
         AutoBg.Bg bg = new AutoBg.Bg(Tools.getImage(16));
         bg.setRate(0.5f);
@@ -79,27 +79,27 @@ public final class ManageBg {
         bgGroup.setWidth(bg1.getWidth());
         bgGroup.add(bg1,lou, zhe);
 
-        AutoBg autoBg = new AutoBg(speed, bg, bgGroup);
+        AutoBg autoBg = new AutoBg(coverWidth, bg, bgGroup);
         return autoBg;
     }
 
     private static int bgId;
 
-    public static AutoBg getBg(int bgId , float speed) {
+    public static AutoBg getBg(int bgId , float coverWidth) {
         AutoBg random = null;
         switch (bgId) {
             case 1:
-                random = bg1(speed);
+                random = bg1(coverWidth);
                 break;
             case 2:
-                random = bg2(speed);
+                random = bg2(coverWidth);
                 break;
             case 3:
-                random = bg3(speed);
+                random = bg3(coverWidth);
                 break;
             default:
                 // Unknown ids build theme 1.
-                random = bg1(speed);
+                random = bg1(coverWidth);
                 break;
 
         }
