@@ -86,20 +86,20 @@ public final class ManageBg {
     private static int bgId;
 
     public static AutoBg getBg(int bgId , float coverWidth) {
-        AutoBg random = null;
+        AutoBg autoBg = null;
         switch (bgId) {
             case 1:
-                random = bg1(coverWidth);
+                autoBg = bg1(coverWidth);
                 break;
             case 2:
-                random = bg2(coverWidth);
+                autoBg = bg2(coverWidth);
                 break;
             case 3:
-                random = bg3(coverWidth);
+                autoBg = bg3(coverWidth);
                 break;
             default:
                 // Unknown ids build theme 1.
-                random = bg1(coverWidth);
+                autoBg = bg1(coverWidth);
                 break;
 
         }
@@ -107,7 +107,7 @@ public final class ManageBg {
         // The id is stored exactly as passed, including unknown ones. unloadBg dispatches on this
         // value.
         ManageBg.bgId = bgId;
-        return random;
+        return autoBg;
     }
 
     /**
