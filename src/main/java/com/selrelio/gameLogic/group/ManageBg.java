@@ -27,8 +27,7 @@ public final class ManageBg {
         bgGroup.setWidth(bg1.getWidth());
         bgGroup.add(bg1,lou, zhe);
 
-        AutoBg autoBg = new AutoBg(coverWidth, bg, bgGroup);
-        return autoBg;
+        return new AutoBg(coverWidth, bg, bgGroup);
     }
 
     private static AutoBg bg2(float coverWidth) {
@@ -58,8 +57,7 @@ public final class ManageBg {
         // lou2 and lou5 (y 404) are added after the y-380 buildings, not in creation order.
         bgGroup.add(bg1,lou1, lou3 , lou4 , lou6 ,lou2 ,lou5);
 
-        AutoBg autoBg = new AutoBg(coverWidth, bg, bgGroup);
-        return autoBg;
+        return new AutoBg(coverWidth, bg, bgGroup);
     }
 
     private static AutoBg bg3(float coverWidth) {
@@ -79,8 +77,7 @@ public final class ManageBg {
         bgGroup.setWidth(bg1.getWidth());
         bgGroup.add(bg1,lou, zhe);
 
-        AutoBg autoBg = new AutoBg(coverWidth, bg, bgGroup);
-        return autoBg;
+        return new AutoBg(coverWidth, bg, bgGroup);
     }
 
     private static int bgId;
