@@ -83,14 +83,14 @@ public class ReceiveGroup extends UIFill implements NoticeInterface{
 	 * 兑奖信息丶
 	 * @param runnable 回调
 	 * @param group	    动画表演在这个表丶
-	 * @param Receive    兑奖结果的表丶
+	 * @param receives   兑奖结果的表丶
 	 */
-	public static void showGif(Runnable runnable, Group group, Receive... Receive) {
+	public static void showGif(Runnable runnable, Group group, Receive... receives) {
 		ReceiveGroup gifGroup = receiveGroup();
 		gifGroup.initUI();
 		gifGroup.setEndRunnable(runnable);
-		if(Receive != null)
-		gifGroup.addReceive(Receive);
+		if(receives != null)
+		gifGroup.addReceive(receives);
 		// Started before being attached; with no receives the callback runs at once.
 		gifGroup.start();
 		if (group == null) {
@@ -100,20 +100,20 @@ public class ReceiveGroup extends UIFill implements NoticeInterface{
 		}
 	}
 	
-	public static void showGif(Receive... Receive) {
+	public static void showGif(Receive... receives) {
 		ReceiveGroup group = receiveGroup();
 		group.initUI();
-		group.addReceive(Receive);
+		group.addReceive(receives);
 		group.start();
 		GameStage.addToLayer(GameLayer.max, group);
 	}
 
 
-	public static void showGifMax(Receive... addReceive) {
+	public static void showGifMax(Receive... receives) {
 		ReceiveGroup group = receiveGroup();
 		group.initUI();
-		if(addReceive != null)
-		group.addReceive(addReceive);
+		if(receives != null)
+		group.addReceive(receives);
 		group.start();
 		GameStage.addToLayer(GameLayer.max, group);
 	}
@@ -122,12 +122,12 @@ public class ReceiveGroup extends UIFill implements NoticeInterface{
 	
 	public void addReceive(Array<Receive> receivers) {
 		if (receivers != null) {
-			for (Receive addReceives : receivers) {
-				if (addReceives != null) {
+			for (Receive r : receivers) {
+				if (r != null) {
 					// Each Receive reports here, and any cancel, fail or success shows the next
 					// one.
-					addReceives.setParentNotice(this);
-					receiveArray.add(addReceives);
+					r.setParentNotice(this);
+					receiveArray.add(r);
 				}
 			}
 		} else {
@@ -137,10 +137,10 @@ public class ReceiveGroup extends UIFill implements NoticeInterface{
 	
 	public void addReceive(Receive... receivers) {
 		if (receivers != null) {
-			for (Receive addReceives : receivers) {
-				if (addReceives != null) {
-					addReceives.setParentNotice(this);
-					receiveArray.add(addReceives);
+			for (Receive r : receivers) {
+				if (r != null) {
+					r.setParentNotice(this);
+					receiveArray.add(r);
 				}
 			}
 		} else {
@@ -175,8 +175,8 @@ public class ReceiveGroup extends UIFill implements NoticeInterface{
 	}
 
 
-	public void setEndRunnable(Runnable setRunnable) {
-		runnable = setRunnable;
+	public void setEndRunnable(Runnable endRunnable) {
+		runnable = endRunnable;
 	}
 
 
