@@ -2,7 +2,6 @@ package com.selrelio.gameLogic.group;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -301,7 +300,7 @@ public class PassRankGroup extends Group {
 				addActor(gou);
 				// gou reuses qblq's first listener, so both start the same purchase; qblq must be
 				// built and given its listener first.
-				gou.addListener((EventListener) qblq.getListeners().get(0));
+				gou.addListener(qblq.getListeners().get(0));
 				
 				//获取礼品物品id
 				int giftImageId=0;
