@@ -109,7 +109,7 @@ public class PassRankGroup extends Group {
 		guoguan001 = new Image(Tools.getImage(122));
 		// Centred horizontally and 30 pixels below the vertical centre of 480.
 		guoguan001.setPosition(
-				(848 / 2 - guoguan001.getWidth() / 2), 240 - guoguan001.getHeight() / 2-30);
+				848 / 2 - guoguan001.getWidth() / 2, 240 - guoguan001.getHeight() / 2-30);
 		addActor(guoguan001); 
 		
 		// Eight cards but only seven faces in card: the chosen card shows image 132 instead.
