@@ -127,9 +127,7 @@ public class PassRankGroup extends Group {
 					   // Only the first click on any card starts the flip; later clicks do
 					   // nothing.
 					   if (!isPressed) {
-					    if (!isPressed) {
-					     isPressed=true;
-					    }
+					    isPressed=true;
 					    choiceID=temp;
 					    
 					    // Flip: shrink to 10% width over 0.3s while shifting right by 0.45 width,
