@@ -120,7 +120,7 @@ public class PassRankGroup extends Group {
 			guoguan[i].setPosition(i%4*(182-40)+184-guoguan[i].getWidth()/2+22+5,i/4*(182-30)+184-guoguan[i].getHeight()/2-30);
 			addActor(guoguan[i]); 
 			
-			final int temp=i;
+			final int index=i;
 			guoguan[i].addListener(new ClickListener() {
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
@@ -128,25 +128,25 @@ public class PassRankGroup extends Group {
 					   // nothing.
 					   if (!isPressed) {
 					    isPressed=true;
-					    choiceID=temp;
+					    choiceID=index;
 					    
 					    // Flip: shrink to 10% width over 0.3s while shifting right by 0.45 width,
 					    // so the 0.9 width lost splits evenly and the card narrows about its
 					    // centre.
-					    guoguan[temp].addAction(Actions.scaleTo(0.1f, 1, 0.3f)); 
-						float startX= guoguan[temp].getX();
-						guoguan[temp].addAction(Actions.moveTo(startX+(guoguan[temp].getWidth()*0.45f),guoguan[temp].getY(),0.3f));
-					    guoguan[temp].addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
+					    guoguan[index].addAction(Actions.scaleTo(0.1f, 1, 0.3f)); 
+						float startX= guoguan[index].getX();
+						guoguan[index].addAction(Actions.moveTo(startX+(guoguan[index].getWidth()*0.45f),guoguan[index].getY(),0.3f));
+					    guoguan[index].addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
 							@Override
 							public void run() {	
 								// Reads the shifted x, so moving back by 0.45 width restores the
 								// original position.
-								float startX=guoguan[temp].getX();
+								float startX=guoguan[index].getX();
 								TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Tools.getImage(132)));
-								guoguan[temp].setDrawable(drawable);
-								guoguan[temp].addAction(Actions.scaleTo(1, 1, 0.3f)); 
-								guoguan[temp].addAction(Actions.moveTo(startX-(guoguan[temp].getWidth()*0.45f),guoguan[temp].getY(),0.3f));
-								guoguan[temp].addAction(Actions.delay(0.3f,Actions.run(new Runnable() {
+								guoguan[index].setDrawable(drawable);
+								guoguan[index].addAction(Actions.scaleTo(1, 1, 0.3f)); 
+								guoguan[index].addAction(Actions.moveTo(startX-(guoguan[index].getWidth()*0.45f),guoguan[index].getY(),0.3f));
+								guoguan[index].addAction(Actions.delay(0.3f,Actions.run(new Runnable() {
 									@Override
 									public void run() {
 										// The other cards turn only after the chosen one has fully
@@ -159,7 +159,7 @@ public class PassRankGroup extends Group {
 						})));		
 					    // At 2s both reveals (0.6s each) are done; the gift popup then calls
 					    // runnable when it ends.
-					    guoguan[temp].addAction(Actions.delay(2f, Actions.run(new Runnable() {
+					    guoguan[index].addAction(Actions.delay(2f, Actions.run(new Runnable() {
 					    	@Override
 							public void run() {
 								  ReceiveGroup.showGif(new Runnable() {
@@ -185,19 +185,19 @@ public class PassRankGroup extends Group {
 		tempcardId=0;
 		for (int i = 0; i < guoguan.length; i++) {
 		if (i!=choiceID) {   
-			final int temp=i;
-						guoguan[temp].addAction(Actions.scaleTo(0.1f, 1, 0.3f)); 
-						float startX=guoguan[temp].getX();
-						guoguan[temp].addAction(Actions.moveTo(startX+(guoguan[temp].getWidth()*0.45f),guoguan[temp].getY(),0.3f));
-					    guoguan[temp].addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
+			final int index=i;
+						guoguan[index].addAction(Actions.scaleTo(0.1f, 1, 0.3f)); 
+						float startX=guoguan[index].getX();
+						guoguan[index].addAction(Actions.moveTo(startX+(guoguan[index].getWidth()*0.45f),guoguan[index].getY(),0.3f));
+					    guoguan[index].addAction(Actions.delay(0.3f, Actions.run(new Runnable() {
 							@Override
 							public void run() {	
-								float startX=guoguan[temp].getX();
+								float startX=guoguan[index].getX();
 								// Faces are images 125..131, the shuffled value 0..6 plus 125.
 								TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Tools.getImage(card[tempcardId]+125)));
-								guoguan[temp].setDrawable(drawable);
-								guoguan[temp].addAction(Actions.scaleTo(1, 1, 0.3f)); 
-								guoguan[temp].addAction(Actions.moveTo(startX-(guoguan[temp].getWidth()*0.45f),guoguan[temp].getY(),0.3f));
+								guoguan[index].setDrawable(drawable);
+								guoguan[index].addAction(Actions.scaleTo(1, 1, 0.3f)); 
+								guoguan[index].addAction(Actions.moveTo(startX-(guoguan[index].getWidth()*0.45f),guoguan[index].getY(),0.3f));
 								tempcardId++;
 								}
 							
