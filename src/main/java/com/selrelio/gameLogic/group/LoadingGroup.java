@@ -74,11 +74,11 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
                 lastTime -= Gdx.graphics.getDeltaTime();
                 // The last 20% grows with elapsed/delayTime and is forced to a full bar when the
                 // timer runs out.
-                float temp = progress * 0.8f + progress * (delayTime - lastTime) / delayTime * 0.2f;
+                float percent = progress * 0.8f + progress * (delayTime - lastTime) / delayTime * 0.2f;
                 if (lastTime <= 0) {
-                    temp = 100;
+                    percent = 100;
                 }
-                w =  (int) Math.min(width, temp * width / 100.0f);
+                w =  (int) Math.min(width, percent * width / 100.0f);
             }
 
         } else {
