@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selrelio.core.message.GMessage;
+import com.selrelio.core.message.GMessageInterface;
 import com.selrelio.core.util.LoadScreen;
 import com.selrelio.tools.Util;
 import com.zifeiyu.tools.Tools;
@@ -60,7 +61,7 @@ public class LoadingGroup extends LoadScreen.LoadingActor {
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
         int w = 0;
-        if (GMessage.getMultiPag() != 0) {
+        if (GMessage.getMultiPag() != GMessageInterface.A) {
             // With the multi-pack flag set, load progress fills only 80% of the bar. For example,
             // progress 50 with a 400 px bar gives 160 px.
             w = (int) Math.min(width, progress * 0.8f * width / 100.0f);
