@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.Align;
 import com.selrelio.core.action.CustomActions;
 import com.selrelio.core.exSprite.GTextActor;
@@ -110,7 +111,7 @@ public class StoryGroup extends UIFill{
 			arrow.clearActions();
 			// Old actions are cleared so bobbing does not stack. A repeat count of -1 loops the
 			// 6-pixel, 1 s move forever.
-			arrow.addAction(Actions.repeat(-1, CustomActions.goTo(arrow.getX(), arrow.getY() - 6, 1f, CustomActions.linear)));
+			arrow.addAction(Actions.repeat(RepeatAction.FOREVER, CustomActions.goTo(arrow.getX(), arrow.getY() - 6, 1f, CustomActions.linear)));
 
 			textActor.setText(text);
 		}
