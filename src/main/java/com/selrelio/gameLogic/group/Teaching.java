@@ -1,6 +1,7 @@
 package com.selrelio.gameLogic.group;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -268,8 +269,8 @@ public class Teaching {
 					@Override
 					public void run() {
 						Stage stage = GameStage.getStage();
-						stage.touchDown(GScreen.getX(), GScreen.getY(), 0, 0);
-						stage.touchUp(GScreen.getX(), GScreen.getY(), 0, 0);
+						stage.touchDown(GScreen.getX(), GScreen.getY(), 0, Buttons.LEFT);
+						stage.touchUp(GScreen.getX(), GScreen.getY(), 0, Buttons.LEFT);
 						int i = index();
 						if (i >= 0 && TARGET[i] != null && (TARGET[i].startsWith(">") || TARGET[i].equals(TARGET[step]))) {
 							checkTeach(groudId, childId);
