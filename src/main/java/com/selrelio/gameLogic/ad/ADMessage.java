@@ -246,7 +246,7 @@ public class ADMessage
 				if(ADCountdown.getCurSec() > 0){
 					bg.setTexture(ADInfo.getBtn_Click_Or_Watch() != ADInfo.btn_Click ? 4 : 3);
 					buttonGroup.setTouchable(Touchable.disabled);
-					ADCountdown.showADCountdown(group, buttonGroup.getX(com.badlogic.gdx.utils.Align.center), buttonGroup.getY(com.badlogic.gdx.utils.Align.center), new Runnable() {
+					ADCountdown.showADCountdown(group, buttonGroup.getX(Align.center), buttonGroup.getY(Align.center), new Runnable() {
 						
 						@Override
 						public void run() {
